@@ -1,0 +1,19 @@
+package tat.example.ildar.seer;
+
+import android.content.DialogInterface;
+
+public final class CancelClickListener2 implements DialogInterface.OnClickListener {
+    public final Main_Activity activity;
+
+    public CancelClickListener2(Main_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = Main_Activity.initState;
+        activity.handleDialogClick();
+        dialog.cancel();
+        activity.internetPanelOpened = false;
+    }
+}

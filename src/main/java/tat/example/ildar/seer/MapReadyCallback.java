@@ -1,0 +1,58 @@
+package tat.example.ildar.seer;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+public final class MapReadyCallback implements OnMapReadyCallback {
+    public final Main_Activity activity;
+
+    public MapReadyCallback(Main_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMapReady(@NonNull GoogleMap googleMap) {
+        // The map is stored first, because every call below goes through activity.googleMap.
+        activity.googleMap = googleMap;
+
+        activity.googleMap.g().c();
+        activity.googleMap.g().a();
+        activity.googleMap.g().b();
+        activity.googleMap.i();
+        activity.googleMap.j();
+        // The camera starts at fixed coordinates with the current zoomLevel. A saved position
+        // below replaces this view.
+        activity.googleMap.h(CameraUpdateFactory.newLatLngZoom(new LatLng(45.517423, 71.209416), activity.zoomLevel));
+        // loadRawResourceStyle throws Resources.NotFoundException if the raw resource is absent.
+        activity.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, R.raw.day_style_json));
+
+        // A saved position restores the stored tilt, zoom and bearing, and keeps the new marker in
+        // positionMarker.
+        if (activity.hasSavedPosition) {
+            LatLng position = new LatLng(activity.savedLatitude, activity.savedLongitude);
+            activity.showPosition(position, activity.cameraTilt, activity.zoomLevel, activity.cameraBearing);
+            activity.positionMarker = activity.googleMap.addMarker(new MarkerOptions().position(position));
+        }
+
+        if (activity.myLocationEnabled) {
+            activity.googleMap.r(true);
+        }
+
+        // Listeners are registered only after the camera and style are set.
+        activity.googleMap.n(new okhttp3.internal.a(activity));
+
+        activity.googleMap.m(new com.google.firebase.messaging.u(activity));
+
+        activity.googleMap.q(new com.yandex.div.core.view2.divs.tabs.a(activity));
+
+        activity.googleMap.o(new com.google.android.exoplayer2.audio.E(activity));
+
+        activity.googleMap.p(new com.yandex.div.core.view2.divs.tabs.c(activity));
+    }
+}

@@ -1,0 +1,53 @@
+package tat.example.ildar.seer.groups;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the delete reply. Any non-empty array counts as done; its contents are not inspected.
+ */
+public final class DeleteMessageCallback implements okhttp3.f {
+    public final Group_Messages_List_Activity.DeleteMessageTask holder;
+
+    public DeleteMessageCallback(Group_Messages_List_Activity.DeleteMessageTask task) {
+        this.holder = task;
+    }
+
+    @Override // okhttp3.f
+    public final void a(okhttp3.E response) {
+        final Group_Messages_List_Activity.DeleteMessageTask task = this.holder;
+        try {
+            try {
+                if (!response.c()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+                okhttp3.G responseBody = response.h;
+                String body = responseBody != null ? responseBody.i() : "";
+
+                // An empty array returns without the toast, without reloading and without clearing
+                // pendingDeleteId.
+                if (new JSONArray(new JSONTokener(body)).length() == 0) {
+                    return;
+                }
+                task.outer.showToast(task.outer.getResources().getString(R.string.toast_del_message_sended_text));
+                task.outer.reloadMessages();
+                // Cleared only after reloadMessages has been called.
+                task.outer.pendingDeleteId = "";
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } catch (JSONException e3) {
+            e3.printStackTrace();
+        }
+    }
+
+    @Override // okhttp3.f
+    public final void c(IOException e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,86 @@
+package tat.example.ildar.seer.groups;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the server reply to a change request. Every failure path shows the same error toast,
+ * posts a UI runnable and sets the activity's isSending to false.
+ */
+public final class GroupChangeCallbackC implements okhttp3.Callback {
+    public final Group_Change_Activity.ChangeRequest handler;
+
+    public GroupChangeCallbackC(Group_Change_Activity.ChangeRequest request) {
+        this.handler = request;
+    }
+
+    @Override
+    public final void a(okhttp3.Response response) {
+        String string;
+        Group_Change_Activity.ChangeRequest request = this.handler;
+        Group_Change_Activity activity;
+        try {
+            // IOException is caught by the inner try and JSONException by the outer one, so each
+            // has its own error branch.
+            try {
+                // A non-2xx reply is thrown as an IOException so it takes the same branch as a
+                // failed body read.
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+                okhttp3.ResponseBody body = response.body();
+                // A missing body is read as empty text rather than a null string.
+                if (body != null) {
+                    string = body.string();
+                } else {
+                    string = "";
+                }
+                JSONArray jSONArray = new JSONArray(new JSONTokener(string));
+                // An empty array returns with no toast and leaves isSending unchanged.
+                if (jSONArray.length() == 0) {
+                    return;
+                }
+                // Only the first element is checked, and "1" counts as success. A missing "result"
+                // key throws JSONException.
+                if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
+                    request.activity.runOnUiThread(new com.google.android.exoplayer2.ui.d(3, this));
+                    return;
+                }
+                Group_Change_Activity group_Change_Activity = request.activity;
+                group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
+                request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.H0(3, this));
+                activity = request.activity;
+            } catch (IOException e) {
+                e.printStackTrace();
+                Group_Change_Activity group_Change_Activity2 = request.activity;
+                group_Change_Activity2.showToast(group_Change_Activity2.getResources().getString(R.string.image_has_been_error_sended));
+                request.activity.runOnUiThread(new DeferredTaskRunnable(this, 0));
+                activity = request.activity;
+            }
+            // Reached after a rejected result or an IOException. The success and empty-array paths
+            // return before this line.
+            activity.isSending = false;
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Group_Change_Activity group_Change_Activity3 = request.activity;
+            group_Change_Activity3.showToast(group_Change_Activity3.getResources().getString(R.string.image_has_been_error_sended));
+            request.activity.runOnUiThread(new com.google.android.exoplayer2.mediacodec.i(2, this));
+            request.activity.isSending = false;
+        }
+    }
+
+    @Override
+    public final void c(IOException iOException) {
+        iOException.printStackTrace();
+        Group_Change_Activity.ChangeRequest request = this.handler;
+        Group_Change_Activity group_Change_Activity = request.activity;
+        group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
+        request.activity.runOnUiThread(new androidx.activity.s(4, this));
+        request.activity.isSending = false;
+    }
+}

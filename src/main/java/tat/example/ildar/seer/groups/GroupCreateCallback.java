@@ -1,0 +1,80 @@
+package tat.example.ildar.seer.groups;
+
+import com.yandex.mobile.ads.impl.N2;
+import com.yandex.mobile.ads.impl.N3;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the group-creation reply. On success the image upload starts; every other outcome shows
+ * the error toast and clears isSending.
+ */
+public final class GroupCreateCallback implements okhttp3.f {
+    public final Group_Create_Activity.CreateGroupTask owner;
+
+    public GroupCreateCallback(Group_Create_Activity.CreateGroupTask task) {
+        this.owner = task;
+    }
+
+    @Override // okhttp3.f
+    public final void a(okhttp3.E response) {
+        JSONArray jSONArray;
+        final Group_Create_Activity.CreateGroupTask task = this.owner;
+        try {
+            try {
+                if (response.c()) {
+                    okhttp3.G responseBody = response.h;
+                    String body = responseBody != null ? responseBody.i() : "";
+                    jSONArray = new JSONArray(new JSONTokener(body));
+                    // An empty array returns with isSending and the progress bar left unchanged.
+                    if (jSONArray.length() == 0) {
+                        return;
+                    }
+                    // A "result" of "1" chains straight into a new UploadImageTask. This method
+                    // leaves isSending and the progress bar as they are on that path.
+                    if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
+                        Group_Create_Activity.UploadImageTask.launch(task.outer.new UploadImageTask());
+                        return;
+                    } else {
+                        task.outer.showToast(task.outer.getResources().getString(R.string.image_has_been_error_sended));
+                        task.outer.runOnUiThread(new HideProgressRunnable(this));
+                        task.outer.isSending = false;
+                        return;
+                    }
+                }
+                // Reached only when response.c() is false. The outer catch handles it like a
+                // transport error.
+                throw new IOException("Unexpected code " + response);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Group_Create_Activity activity = task.outer;
+                activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
+                task.outer.runOnUiThread(new tat.example.ildar.seer.cities.CityUiRunnable(1, this));
+                task.outer.isSending = false;
+                return;
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            Group_Create_Activity activity = task.outer;
+            activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
+            task.outer.runOnUiThread(new N2(1, this));
+            task.outer.isSending = false;
+        }
+    }
+
+    @Override // okhttp3.f
+    public final void c(IOException e) {
+        e.printStackTrace();
+        final Group_Create_Activity.CreateGroupTask task = this.owner;
+        Group_Create_Activity group_Create_Activity = task.outer;
+        group_Create_Activity.showToast(group_Create_Activity.getResources().getString(R.string.image_has_been_error_sended));
+        task.outer.runOnUiThread(new N3(2, this));
+        task.outer.isSending = false;
+    }
+}

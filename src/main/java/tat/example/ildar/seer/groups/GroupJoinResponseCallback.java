@@ -1,0 +1,69 @@
+package tat.example.ildar.seer.groups;
+
+import io.appmetrica.analytics.impl.op;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * Handles the group-change reply. On success it either starts a GroupJoinHolder or posts a UI
+ * runnable.
+ */
+public final class GroupJoinResponseCallback implements Callback {
+
+    public final Group_Change_Activity.GroupChangeTask holder;
+
+    public GroupJoinResponseCallback(final Group_Change_Activity.GroupChangeTask holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void a(Response response) {
+        Group_Change_Activity.GroupChangeTask tempTask = this.holder;
+        try {
+            if (!response.c()) {
+                throw new IOException("Unexpected code " + response);
+            }
+            ResponseBody body = response.h;
+            String jsonData = "";
+            if (body != null) {
+                jsonData = body.string();
+            }
+            JSONArray jsonArray = new JSONArray(new JSONTokener(jsonData));
+            // An empty array returns with nothing posted and no error runnable.
+            if (jsonArray.length() == 0) {
+                return;
+            }
+            // The first element is read only so that a non-object fails with JSONException.
+            jsonArray.getJSONObject(0);
+            Group_Change_Activity task = tempTask.outer;
+            // With hasFollowUpTask set, the join step runs next. Otherwise the screen is updated
+            // directly.
+            if (task.hasFollowUpTask) {
+                Group_Change_Activity.GroupJoinHolder.start(task.new GroupJoinHolder());
+            } else {
+                task.runOnUiThread(new com.google.android.material.timepicker.d(3, task));
+            }
+        } catch (IOException e) {
+            // IO and JSON errors each post their own runnable. Transport failures in c() are only
+            // printed.
+            e.printStackTrace();
+            tempTask.outer.runOnUiThread(new op(1, GroupJoinResponseCallback.this));
+        } catch (JSONException e) {
+            e.printStackTrace();
+            tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));
+        }
+    }
+
+    @Override
+    public final void c(final IOException e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,42 @@
+package tat.example.ildar.seer.groups;
+
+import android.view.View;
+
+import com.yandex.mobile.ads.impl.D2;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Runs one of two follow-ups picked by mode. Mode 0 expects an ImageUploadCallback target, any
+ * other mode a CreateHashTagCallback; a mismatch throws ClassCastException.
+ */
+public final class GroupTaskRunnable implements Runnable {
+    public final int mode;
+    public final okhttp3.f target;
+
+    public GroupTaskRunnable(okhttp3.f callback, int mode) {
+        this.mode = mode;
+        this.target = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                ((ImageUploadCallback) this.target).upload.outer.progressBar.setVisibility(View.INVISIBLE);
+                return;
+            default:
+                CreateHashTagCallback hashTagCallback = (CreateHashTagCallback) this.target;
+                final Group_HashTags_List_Activity.CreateHashTagTask task = hashTagCallback.task;
+                final Group_HashTags_List_Activity hashTagsListActivity = task.outer;
+                // The text is read here and passed to D2, which is posted to the UI thread.
+                String completedHashTag = hashTagsListActivity.getResources().getString(R.string.toast_create_hashtag_completed);
+                hashTagsListActivity.runOnUiThread(new D2(hashTagsListActivity, 2, completedHashTag));
+
+                // Runs on whichever thread calls run(), right after the post above and not inside
+                // it.
+                task.outer.refreshList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package tat.example.ildar.seer.groups;
+
+import android.view.View;
+
+import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.service.ShareManager;
+
+/**
+ * Builds a share link for the group and separately POSTs the repost with user_id and group_id.
+ */
+public final class RepostGroupClickListener implements View.OnClickListener {
+    public final Group_Messages_List_Activity.MessageMenu owner;
+    public final Group_Messages_List_Activity.MessageEntry item;
+
+    public RepostGroupClickListener(Group_Messages_List_Activity.MessageMenu menu, Group_Messages_List_Activity.MessageEntry entry) {
+        this.owner = menu;
+        this.item = entry;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        final Group_Messages_List_Activity.MessageMenu menu = this.owner;
+        Group_Messages_List_Activity activity = menu.outer;
+        activity.dismissMenu();
+        activity.shareProgressBar.setVisibility(View.VISIBLE);
+        // Both fields are set before createShortLink, which receives them as arguments.
+        activity.repostGroupId = activity.groupId;
+        // The resource text and the title are joined by one space, e.g. "Follow" and "Cats" give
+        // "Follow Cats".
+        activity.repostText = activity.getResources().getString(R.string.text_repost_following_group) + " " + this.item.title;
+        new ShareManager().createShortLink(
+                activity,
+                activity.shareProgressBar,
+                activity.getUserId(),
+                activity.repostGroupId,
+                "500",
+                "Поделиться Группой",
+                "", "",
+                activity.repostText
+        );
+        okhttp3.y client = new okhttp3.y();
+        okhttp3.x.a bodyBuilder = new okhttp3.x.a();
+        bodyBuilder.c(okhttp3.x.f);
+        bodyBuilder.a("user_id", activity.getUserId());
+        bodyBuilder.a("group_id", activity.repostGroupId);
+        okhttp3.x requestBody = bodyBuilder.b();
+        okhttp3.A.a requestBuilder = new okhttp3.A.a();
+        // sets the request URL from the server address and the script path
+        com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.serverUrl, "groups/repost_group.php", requestBuilder);
+        requestBuilder.c("POST", requestBody);
+        okhttp3.A request = requestBuilder.a();
+        // This method neither waits for the POST nor reads its reply.
+        new okhttp3.internal.connection.e(client, request).d(new com.android.installreferrer.commons.a());
+    }
+}

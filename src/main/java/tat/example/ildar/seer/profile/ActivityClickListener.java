@@ -1,0 +1,74 @@
+package tat.example.ildar.seer.profile;
+
+import android.content.DialogInterface;
+
+import com.caverock.androidsvg.j;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+import okhttp3.A;
+import okhttp3.x;
+
+/**
+ * Handles the two-item dialog on another user's profile. Item 0 sends a report, item 1 blocks or
+ * unblocks, and any other index does nothing.
+ */
+public final class ActivityClickListener implements DialogInterface.OnClickListener {
+    public final Other_Profile_Activity activity;
+
+    public ActivityClickListener(final Other_Profile_Activity aActivity) {
+        activity = aActivity;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialog, final int which) {
+        // 0: report the user, 1: toggle the user's block state
+        if (which == 0) {
+            activity.playClickSound();
+            final Other_Profile_Activity.ImageHttpHolder holder = activity.new ImageHttpHolder();
+            final x.a body = new x.a();
+            body.c(x.f);
+            // The activity's unusedText is posted as user_id. ReportResponseCallback clears it
+            // after a successful report.
+            body.a("user_id", activity.unusedText);
+            final x requestBody = body.b();
+            final A.a builder = new A.a();
+            com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.serverUrl, "users/profiles/user_report.php", builder);
+            builder.c("POST", requestBody);
+            final A request = builder.a();
+
+            j.a(holder.client, holder.client, request).d(new ReportResponseCallback(holder));
+        } else if (which == 1) {
+            final String userId = activity.unusedText;
+            // Unblocking with no stored "blockuserid" set does nothing, and loadProfile is not
+            // called.
+            if (activity.isBlocked) {
+                if (activity.settings.contains("blockuserid")) {
+                    // Edits a new HashSet so the set object read from settings is never changed in
+                    // place.
+                    final Set<String> blockSet = new HashSet<>((Collection<String>) com.abedelazizshe.lightcompressorlibrary.video.b.b(activity.settings, "blockuserid"));
+                    blockSet.remove(userId);
+                    activity.settings.edit().putStringSet("blockuserid", blockSet).apply();
+                    // Reload so the profile reflects the new block state.
+                    activity.loadProfile();
+                }
+            } else {
+                final String userId2 = activity.unusedText;
+                if (activity.settings.contains("blockuserid")) {
+                    final Set<String> blockSet = new HashSet<>((Collection<String>) com.abedelazizshe.lightcompressorlibrary.video.b.b(activity.settings, "blockuserid"));
+                    blockSet.add(userId2);
+                    com.google.android.datatransport.runtime.scheduling.persistence.p.a(activity.settings, "blockuserid", blockSet);
+                    activity.loadProfile();
+                } else {
+                    // First block ever: start a one-element set for the key.
+                    final Set<String> blockSet = new HashSet<>();
+                    blockSet.add(userId2);
+                    com.google.android.datatransport.runtime.scheduling.persistence.p.a(activity.settings, "blockuserid", blockSet);
+                    activity.loadProfile();
+                }
+            }
+        }
+    }
+}

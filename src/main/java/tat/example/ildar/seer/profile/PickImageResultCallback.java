@@ -1,0 +1,64 @@
+package tat.example.ildar.seer.profile;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the image pick. It resolves the file path and uploads only for a known image extension.
+ */
+public final class PickImageResultCallback implements ActivityResultCallback {
+
+    public final My_Profile_Activity activity;
+
+    public PickImageResultCallback(My_Profile_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        My_Profile_Activity activity = this.activity;
+        // Cancelled or failed picks do nothing.
+        if (result.b_4 == Activity.RESULT_OK) {
+            try {
+                Uri uriImage = result.c.getData();
+                String pathImage = null;
+                // A provider without the DATA column throws IllegalArgumentException, and the path
+                // then stays null.
+                try {
+                    String[] filePathColumn = {MediaStore.Images.Media.DATA};
+                    Cursor cursor = activity.getContentResolver().query(uriImage, filePathColumn, null, null, null);
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                            pathImage = cursor.getString(columnIndex);
+                            cursor.close();
+                        }
+                    }
+                } catch (IllegalArgumentException ignored) {
+                }
+                // A null path makes substring throw NullPointerException. The outer catch swallows
+                // it, so there is no upload and no toast.
+                activity.imagePath = pathImage;
+                // The extension is the text after the last dot. For example, "a.b.JPG" gives
+                // "JPG", which is rejected because the match is case-sensitive. A name without a
+                // dot yields the whole name.
+                String expansion = activity.imagePath.substring(activity.imagePath.lastIndexOf(".") + 1);
+                if (expansion.equals("img") || expansion.equals("jpg")
+                        || expansion.equals("jpeg") || expansion.equals("gif")
+                        || expansion.equals("png") || expansion.equals("bmp")) {
+                    activity.uploadImage();
+                } else
+                    activity.showToast(activity.getResources().getString(R.string.image_not_support_format));
+            } catch (NullPointerException ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package tat.example.ildar.seer.profile;
+
+import androidx.appcompat.widget.u0;
+import androidx.appcompat.widget.v0;
+
+import java.io.IOException;
+
+import okhttp3.E;
+import okhttp3.G;
+import okhttp3.f;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/**
+ * Handles the profile request. c only logs a transport failure and posts nothing to the UI.
+ */
+public final class ProfileResponseCallback implements f {
+    public final Other_Profile_Activity.ProfileHttpHolder fetcher;
+
+    public ProfileResponseCallback(final Other_Profile_Activity.ProfileHttpHolder aFetcher) {
+        fetcher = aFetcher;
+    }
+
+    @Override
+    public final void c(final IOException exc) {
+        exc.printStackTrace();
+    }
+
+    @Override
+    public final void a(final E response) {
+        try {
+            try {
+                // An unsuccessful response is rethrown as IOException so it shares the handler
+                // below.
+                if (!response.c()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+
+                final G responseBody = response.h;
+                // With no body, answer stays "" and JSONArray throws JSONException.
+                String answer = "";
+                if (responseBody != null) {
+                    answer = responseBody.i();
+                }
+
+                final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));
+                // Only the first element is read. An empty array skips the view update, but the
+                // runnable below still runs.
+                if (jsonArr.length() != 0) {
+                    final JSONObject rss = jsonArr.getJSONObject(0);
+                    // getString throws JSONException if any key is missing, so a partial record
+                    // updates no view.
+                    final String nickname = rss.getString("nm");
+                    final String city = rss.getString("mc");
+                    final String age = rss.getString("pcmm");
+                    final String height = rss.getString("plmm");
+                    final String weight = rss.getString("mr");
+                    final String hasAvatar = rss.getString("usim");
+                    final String online = rss.getString("uo");
+                    fetcher.activity.runOnUiThread(new ProfileUiUpdater(this, nickname, city, age, height, weight, hasAvatar, online));
+                }
+                // Posted after ProfileUiUpdater from the same thread, so it runs after the views
+                // are filled.
+                fetcher.activity.runOnUiThread(new u0(2, this));
+            } catch (final IOException exc) {
+                exc.printStackTrace();
+                fetcher.activity.runOnUiThread(new v0(4, this));
+            }
+        } catch (final JSONException exc) {
+            exc.printStackTrace();
+            fetcher.activity.runOnUiThread(new androidx.profileinstaller.m(4, this));
+        }
+    }
+}

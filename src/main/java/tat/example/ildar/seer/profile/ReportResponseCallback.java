@@ -1,0 +1,61 @@
+package tat.example.ildar.seer.profile;
+
+import java.io.IOException;
+
+import okhttp3.E;
+import okhttp3.G;
+import okhttp3.f;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the report request. Every failure is only logged, and the user sees no message.
+ */
+public final class ReportResponseCallback implements f {
+    public final Other_Profile_Activity.ImageHttpHolder reportSender;
+
+    public ReportResponseCallback(final Other_Profile_Activity.ImageHttpHolder aReportSender) {
+        reportSender = aReportSender;
+    }
+
+    @Override
+    public final void c(final IOException exc) {
+        exc.printStackTrace();
+    }
+
+    @Override
+    public final void a(final E response) {
+        try {
+            try {
+                if (!response.c()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+
+                final G responseBody = response.h;
+                String answer = "";
+                if (responseBody != null) {
+                    answer = responseBody.i();
+                }
+
+                final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));
+                // Any non-empty array counts as success; its contents are not inspected.
+                if (jsonArr.length() != 0) {
+                    final String toastSended = reportSender.activity.getResources().getString(R.string.toast_report_sended);
+                    reportSender.activity.runOnUiThread(new com.google.android.exoplayer2.drm.k(reportSender.activity, 3, toastSended));
+
+                    // Clears the value ActivityClickListener sends as user_id and uses for
+                    // blocking, so later actions in this activity use "".
+                    reportSender.activity.unusedText = "";
+                }
+            } catch (final IOException exc) {
+                exc.printStackTrace();
+            }
+        } catch (final JSONException exc) {
+            exc.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package tat.example.ildar.seer.profile;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import tat.example.ildar.seer.MainThreadTask;
+
+/**
+ * Any response, successful or not, is handed to the UI thread. Transport failures are only logged.
+ */
+public final class ShowStatusCallback implements Callback {
+
+    public final My_Profile_Activity.ShowStatusRequest holder;
+
+    public ShowStatusCallback(My_Profile_Activity.ShowStatusRequest holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(final Response response) {
+        My_Profile_Activity.ShowStatusRequest holder = this.holder;
+        // This runs on the network thread, so view work has to be posted.
+        holder.activity.runOnUiThread(new MainThreadTask(3, this));
+    }
+
+    @Override
+    public void c(IOException e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,64 @@
+package tat.example.ildar.seer.profile;
+
+import com.yandex.mobile.ads.impl.J1;
+import com.yandex.mobile.ads.impl.Z2;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+/**
+ * Loads the profile, reads its "usim" flag and posts the UI updates. Parse failures and
+ * unsuccessful responses each post their own UI task.
+ */
+public final class UsimCallback implements Callback {
+
+    public final My_Profile_Activity.ProfileLoader holder;
+
+    public UsimCallback(My_Profile_Activity.ProfileLoader holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Response response) {
+        My_Profile_Activity.ProfileLoader holder = this.holder;
+        try {
+            if (!response.c())
+                throw new IOException("Unexpected code " + response);
+
+            ResponseBody data = response.h;
+            final String responseData = data != null ? data.i() : "";
+
+            try {
+                JSONArray jsonArray = new JSONArray(new JSONTokener(responseData));
+                if (jsonArray.length() != 0) {
+                    // "usim" is a numeric string. Any non-zero value sets usimEnabled, while zero
+                    // leaves an earlier true unchanged.
+                    int usim = Integer.parseInt(jsonArray.getJSONObject(0).getString("usim"));
+                    if (usim != 0)
+                        holder.activity.usimEnabled = true;
+                    // Both tasks run on the UI thread in the order they are posted.
+                    holder.activity.runOnUiThread(new com.google.firebase.concurrent.d(this, 4, responseData));
+                    holder.activity.runOnUiThread(new androidx.lifecycle.v(1, this));
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                holder.activity.runOnUiThread(new Z2(4, this));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            holder.activity.runOnUiThread(new J1(4, this));
+        }
+    }
+
+    @Override
+    public void c(IOException e) {
+        e.printStackTrace();
+    }
+}

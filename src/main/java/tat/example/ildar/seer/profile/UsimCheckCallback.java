@@ -1,0 +1,61 @@
+package tat.example.ildar.seer.profile;
+
+import com.google.firebase.messaging.O;
+import com.yandex.mobile.ads.impl.K1;
+
+import java.io.IOException;
+
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+/**
+ * Checks only the "usim" flag. The follow-up UI task runs even when the array is empty.
+ */
+public final class UsimCheckCallback implements Callback {
+
+    public final My_Profile_Activity.UsimCheckRequest holder;
+
+    public UsimCheckCallback(My_Profile_Activity.UsimCheckRequest holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void a(Response response) {
+        My_Profile_Activity.UsimCheckRequest holder = this.holder;
+        try {
+            if (!response.c())
+                throw new IOException("Unexpected code " + response);
+
+            ResponseBody data = response.h;
+            final String responseData = data != null ? data.i() : "";
+
+            try {
+                JSONArray jsonArray = new JSONArray(new JSONTokener(responseData));
+                if (jsonArray.length() != 0) {
+                    // Non-zero enables usim, and zero never clears a flag that is already set.
+                    int usim = Integer.parseInt(jsonArray.getJSONObject(0).getString("usim"));
+                    if (usim != 0)
+                        holder.activity.usimEnabled = true;
+                }
+                holder.activity.runOnUiThread(new K1(6, this));
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // Malformed JSON and unsuccessful responses each post a distinct UI task.
+                holder.activity.runOnUiThread(new O(5, this));
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+            holder.activity.runOnUiThread(new com.google.android.exoplayer2.drm.b(5, this));
+        }
+    }
+
+    @Override
+    public void c(IOException e) {
+        e.printStackTrace();
+    }
+}

@@ -1,0 +1,26 @@
+package tat.example.ildar.seer.service;
+
+import android.app.Activity;
+
+import ru.rustore.sdk.imaging.internal.i;
+
+/**
+ * Runs on a fresh thread from ShareManager.startShare and only hands manager, activity and message
+ * over to the UI thread.
+ */
+public final class ShareRunnable implements Runnable {
+    public final ShareManager manager;
+    public final Activity activity;
+    public final String message;
+
+    public ShareRunnable(final ShareManager aManager, final Activity aActivity, final String aMessage) {
+        manager = aManager;
+        activity = aActivity;
+        message = aMessage;
+    }
+
+    @Override
+    public final void run() {
+        activity.runOnUiThread(new i(manager, activity, message, 1));
+    }
+}

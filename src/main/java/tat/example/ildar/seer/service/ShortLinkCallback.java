@@ -1,0 +1,83 @@
+package tat.example.ildar.seer.service;
+
+import android.app.Activity;
+import android.widget.ProgressBar;
+
+import com.yandex.mobile.ads.impl.T1;
+
+import io.appmetrica.analytics.impl.op;
+
+import java.io.IOException;
+
+import okhttp3.E;
+import okhttp3.G;
+import okhttp3.f;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * Handles the short-link request. Every failure path ends in startShare with the no-network
+ * message.
+ */
+public final class ShortLinkCallback implements f {
+    public final ShareManager.ClientHolder holder;
+    public final Activity activity;
+    public final ProgressBar progressBar;
+
+    public ShortLinkCallback(final ShareManager.ClientHolder aClientHolder, final Activity activity, final ProgressBar progressBar) {
+        holder = aClientHolder;
+        this.activity = activity;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Unlike the failures in a, this path posts nothing for progressBar.
+     */
+    @Override
+    public final void c(final IOException e) {
+        e.printStackTrace();
+        ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
+    }
+
+    @Override
+    public final void a(final E response) {
+        try {
+            try {
+                if (!response.c()) {
+                    throw new IOException("Unexpected code " + response);
+                }
+
+                final G responseBody = response.h;
+                String answer = "";
+                if (responseBody != null) {
+                    answer = responseBody.i();
+                }
+
+                final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));
+                // An empty array ends here silently: no share, no message, and progressBar is left
+                // as is.
+                if (jsonArr.length() != 0) {
+                    final JSONObject rss = jsonArr.getJSONObject(0);
+                    final String shortUrl = rss.getString("short_url");
+                    // The short URL is passed on from a new thread, not from this callback's
+                    // thread.
+                    new Thread(new T1(holder.manager, 4, shortUrl)).start();
+                }
+            } catch (final IOException e) {
+                // The progressBar update is queued to the UI thread before the message is started.
+                activity.runOnUiThread(new com.google.android.material.timepicker.d(4, progressBar));
+                ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
+                e.printStackTrace();
+            }
+        } catch (final JSONException e) {
+            activity.runOnUiThread(new op(2, progressBar));
+            ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
+            e.printStackTrace();
+        }
+    }
+}
