@@ -25,7 +25,7 @@ public final class BannerAdListener implements BannerAdEventListener {
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
         bodyBuilder.setType(MultipartBody.FORM);
         int i = Main_Activity.loadFlag;
-        bodyBuilder.addFormDataPart("user_id", activity.getUserId());
+        bodyBuilder.addFormDataPart("user_id", activity.currentUserId());
         bodyBuilder.addFormDataPart("server_repeat", "");
 
         MultipartBody reqBody = bodyBuilder.build();
@@ -35,8 +35,8 @@ public final class BannerAdListener implements BannerAdEventListener {
         request.method("POST", reqBody);
         Request r = request.build();
 
-        okhttp3.internal.connection.e call = new okhttp3.internal.connection.e(client, r);
-        call.d(new androidx.appcompat.app.I());
+        okhttp3.Call call = client.newCall(r);
+        call.enqueue(new TokenResponseCallback());
 
         int i2 = activity.adClickCount + 1;
         activity.adClickCount = i2;

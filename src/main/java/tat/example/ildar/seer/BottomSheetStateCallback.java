@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.impl.R2;
 /**
  * Bottom sheet callback for Main_Activity that acts only on a change to the hidden state.
  */
-public final class BottomSheetStateCallback extends BottomSheetBehavior.c {
+public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
 
     public final Main_Activity activity;
 
@@ -18,11 +18,11 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.c {
 
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
     }
 
     @Override
-    public final void c(int newState, View view) {
+    public final void onStateChanged(View view, int newState) {
         // State 5 is BottomSheetBehavior.STATE_HIDDEN.
         if (newState == 5) {
             R2 runnable = new R2(2, this);

@@ -23,12 +23,12 @@ public final class CircleOverlayRunnable implements Runnable {
     public final void run() {
         GoogleMap map = activity.googleMap;
         CircleOptions circleOptions = new CircleOptions();
-        circleOptions.b_4 = position;
-        circleOptions.c = 500.0d;
-        circleOptions.d = 5.0f;
+        circleOptions.center(position);
+        circleOptions.radius(500.0d);
+        circleOptions.strokeWidth(5.0f);
         // Both colors use the same red, with alpha 100 and 30 of 255, so the second is fainter.
-        circleOptions.e = Color.argb(100, 253, 7, 7);
-        circleOptions.f = Color.argb(30, 253, 7, 7);
+        circleOptions.strokeColor(Color.argb(100, 253, 7, 7));
+        circleOptions.fillColor(Color.argb(30, 253, 7, 7));
         map.addCircle(circleOptions);
     }
 }

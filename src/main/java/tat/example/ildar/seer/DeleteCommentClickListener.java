@@ -32,7 +32,7 @@ public final class DeleteCommentClickListener implements DialogInterface.OnClick
                     Main_Activity.DeleteMarkerCommentTask task = activity.new DeleteMarkerCommentTask();
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                     bodyBuilder.setType(MultipartBody.FORM);
-                    bodyBuilder.addFormDataPart("user_id", activity.getUserId());
+                    bodyBuilder.addFormDataPart("user_id", activity.currentUserId());
                     // commentId is converted with String.valueOf, while commentPosition is already
                     // a String.
                     bodyBuilder.addFormDataPart("comment_id", String.valueOf(activity.commentId));

@@ -34,9 +34,9 @@ public final class DialogDisplayRunnable implements Runnable {
                     dialogBuilder.setMessage(dialogMessage);
                     dialogBuilder
                             .setPositiveButton(R.string.ok_button_text,
-                                    new NoInternetOkClickListener(activity))
+                                    new InternetSettingsClickListener(activity))
                             .setNegativeButton(R.string.cancel_button_text,
-                                    new NoInternetCancelClickListener(activity));
+                                    new CancelClickListener2(activity));
 
                     AlertDialog alertReportDialog = dialogBuilder.create();
                     alertReportDialog.show();
@@ -64,7 +64,7 @@ public final class DialogDisplayRunnable implements Runnable {
                                 dialogBuilder
                                         .setPositiveButton(R.string.title_tell,
                                                 new TellClickListener(activity))
-                                        .setNegativeButton(R.string.cancel_button_text, new TellCancelClickListener(activity));
+                                        .setNegativeButton(R.string.cancel_button_text, new DismissClickListener(activity));
                                 // isFinishing is checked again after building, just before show().
                                 if (!activity.isFinishing()) {
                                     AlertDialog alertReportDialog = dialogBuilder.create();
@@ -93,7 +93,7 @@ public final class DialogDisplayRunnable implements Runnable {
                                     .setPositiveButton(R.string.yes,
                                             new com.yandex.mobile.ads.impl.I0(1, activity))
                                     .setNegativeButton(R.string.no,
-                                            new LikeAppNoClickListener(activity));
+                                            new DismissClickListener(activity));
 
                             dialogBuilder.setCancelable(false);
                             AlertDialog alertReportDialog = dialogBuilder.create();

@@ -19,14 +19,14 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 Main_Activity activity = (Main_Activity) target;
-                if (activity.preferences.contains("voiceboolean")) {
-                    androidx.appcompat.app.c.a builder = new androidx.appcompat.app.c.a(activity);
-                    builder.e(R.string.standart_alert_title);
+                if (activity.settings.contains("voiceboolean")) {
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.standart_alert_title);
                     String text = activity.getResources().getString(R.string.not_tts_text);
                     // Sets the dialog message.
-                    builder.a.f = text;
+                    builder.setMessage(text);
                     builder.setPositiveButton(R.string.ok_button_text, new TtsAlertOkListener(activity))
-                            .setNegativeButton(R.string.cancel_button_text, new TtsAlertCancelListener(activity));
+                            .setNegativeButton(R.string.cancel_button_text, new DismissClickListener(activity));
                     if (!activity.isFinishing()) {
                         Dialog dialog = builder.create();
                         dialog.setCancelable(false);

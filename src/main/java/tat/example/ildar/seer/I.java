@@ -1,6 +1,5 @@
 package tat.example.ildar.seer;
 
-import com.caverock.androidsvg.j;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -32,17 +31,17 @@ public final class I implements C.a, OnCompleteListener {
         Main_Activity main = (Main_Activity) this.b;
         int count = Main_Activity.launchCount;
         main.getClass();
-        if (task.l()) {
-            main.userToken = (String) task.h();
+        if (task.isSuccessful()) {
+            main.userToken = (String) task.getResult();
             // An empty token sends nothing and leaves tokenReceived unchanged.
             if (!main.userToken.equals("")) {
                 main.tokenReceived = true;
                 Main_Activity.UserTokenTask userTokenTask = main.new UserTokenTask();
 
                 MultipartBody.Builder formBuilder = new MultipartBody.Builder();
-                formBuilder.setType(MultipartBody.f);
+                formBuilder.setType(MultipartBody.FORM);
                 int countAgain = Main_Activity.launchCount;
-                formBuilder.addFormDataPart("user_id", ((Main_Activity) userTokenTask.outer).getUserId());
+                formBuilder.addFormDataPart("user_id", ((Main_Activity) userTokenTask.outer).currentUserId());
                 formBuilder.addFormDataPart("user_token", ((Main_Activity) userTokenTask.outer).userToken);
                 String language = Locale.getDefault().getLanguage();
                 // If the default locale has an empty language code, the three-letter ISO 639-2
@@ -74,7 +73,7 @@ public final class I implements C.a, OnCompleteListener {
                 Request request = requestBuilder.build();
 
                 OkHttpClient client = userTokenTask.client;
-                j.a(client, client, request).d(new TokenResponseCallback());
+                client.newCall(request).enqueue(new TokenResponseCallback());
             }
         }
     }

@@ -40,7 +40,7 @@ public final class LocationSettingsCompleteListener implements OnCompleteListene
                     try {
                         ResolvableApiException resolvableApiException = (ResolvableApiException) exception;
                         resolvableApiException
-                                .a(activity);
+                                .startResolutionForResult(activity, 1);
                     } catch (IntentSender.SendIntentException | ClassCastException e) {
                         // Ignore the error.
                     }

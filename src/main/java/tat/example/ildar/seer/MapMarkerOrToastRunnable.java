@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import tat.example.ildar.seer.feed.Feed_Posts_List_Activity;
 
 /**
- * In mode 0, data must be a com.google.android.gms.maps.model.g and the result goes into
+ * In mode 0, data must be a com.google.android.gms.maps.model.MarkerOptions and the result goes into
  * Main_Activity markers. Any other mode shows data as a String toast in Feed_Posts_List_Activity.
  */
 public final class MapMarkerOrToastRunnable implements Runnable {
@@ -31,7 +31,7 @@ public final class MapMarkerOrToastRunnable implements Runnable {
         switch (mode) {
             case 0:
                 Main_Activity mainActivity = (Main_Activity) host;
-                mainActivity.markers.add(mainActivity.googleMap.b((com.google.android.gms.maps.model.g) obj));
+                mainActivity.markers.add(mainActivity.googleMap.addMarker((com.google.android.gms.maps.model.MarkerOptions) obj));
                 return;
             default:
                 String str = (String) obj;

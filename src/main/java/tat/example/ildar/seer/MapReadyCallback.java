@@ -21,14 +21,14 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         // The map is stored first, because every call below goes through activity.googleMap.
         activity.googleMap = googleMap;
 
-        activity.googleMap.g().c();
-        activity.googleMap.g().a();
-        activity.googleMap.g().b();
-        activity.googleMap.i();
-        activity.googleMap.j();
+        activity.googleMap.getUiSettings().setZoomControlsEnabled(false);
+        activity.googleMap.getUiSettings().setMapToolbarEnabled(false);
+        activity.googleMap.getUiSettings().setCompassEnabled(false);
+        activity.googleMap.setTrafficEnabled(false);
+        activity.googleMap.setIndoorEnabled(false);
         // The camera starts at fixed coordinates with the current zoomLevel. A saved position
         // below replaces this view.
-        activity.googleMap.h(CameraUpdateFactory.newLatLngZoom(new LatLng(45.517423, 71.209416), activity.zoomLevel));
+        activity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(45.517423, 71.209416), activity.zoomLevel));
         // loadRawResourceStyle throws Resources.NotFoundException if the raw resource is absent.
         activity.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, R.raw.day_style_json));
 
@@ -41,18 +41,18 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         }
 
         if (activity.myLocationEnabled) {
-            activity.googleMap.r(true);
+            activity.googleMap.setMyLocationEnabled(true);
         }
 
         // Listeners are registered only after the camera and style are set.
-        activity.googleMap.n(new okhttp3.internal.a(activity));
+        activity.googleMap.setOnMapLongClickListener(new okhttp3.internal.a(activity));
 
-        activity.googleMap.m(new com.google.firebase.messaging.u(activity));
+        activity.googleMap.setOnMarkerClickListener(new com.google.firebase.messaging.u(activity));
 
-        activity.googleMap.q(new com.yandex.div.core.view2.divs.tabs.a(activity));
+        activity.googleMap.setOnCameraIdleListener(new com.yandex.div.core.view2.divs.tabs.a(activity));
 
-        activity.googleMap.o(new com.google.android.exoplayer2.audio.E(activity));
+        activity.googleMap.setOnMapClickListener(new com.google.android.exoplayer2.audio.E(activity));
 
-        activity.googleMap.p(new com.yandex.div.core.view2.divs.tabs.c(activity));
+        activity.googleMap.setOnCameraMoveStartedListener(new com.yandex.div.core.view2.divs.tabs.c(activity));
     }
 }

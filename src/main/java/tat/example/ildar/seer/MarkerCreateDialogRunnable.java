@@ -26,7 +26,7 @@ public final class MarkerCreateDialogRunnable implements Runnable {
         final Main_Activity outer = this.activity;
         outer.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(outer);
-        builder.e(R.string.marker_create_list_title);
+        builder.setTitle(R.string.marker_create_list_title);
         View inflare = View.inflate(outer, R.layout.dialog_long_click, null);
         LinearLayout markerDpsB = (LinearLayout) inflare.findViewById(R.id.markerMobDps);
         LinearLayout markerMotobatB = (LinearLayout) inflare.findViewById(R.id.markerMobMotobat);

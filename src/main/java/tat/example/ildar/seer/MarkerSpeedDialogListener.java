@@ -50,7 +50,7 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                         MultipartBody.Builder speedBodyBuilder = new MultipartBody.Builder();
                         speedBodyBuilder.setType(MultipartBody.FORM);
                         int i3 = Main_Activity.loadFlag;
-                        speedBodyBuilder.addFormDataPart("user_id", mainActivity.getUserId());
+                        speedBodyBuilder.addFormDataPart("user_id", mainActivity.currentUserId());
                         speedBodyBuilder.addFormDataPart("pos_id", markerId);
                         speedBodyBuilder.addFormDataPart("pos_speed", speed);
                         MultipartBody speedBody = speedBodyBuilder.build();
@@ -60,9 +60,9 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                         speedRequest.method("POST", speedBody);
                         Request speedReq = speedRequest.build();
                         OkHttpClient speedClient = speedTask.client;
-                        com.caverock.androidsvg.j.a(speedClient, speedClient, speedReq).d(new SpeedCallback(speedTask));
+                        speedClient.newCall(speedReq).enqueue(new TokenResponseCallback());
                         // speedSet and the success toast are set right after the call is handed
-                        // SpeedCallback, not inside it.
+                        // its callback, not inside it.
                         mainActivity.speedSet = true;
                         mainActivity.showToast(mainActivity.getResources().getString(R.string.marker_speed_pozitiv_toast));
                     } else {
@@ -89,7 +89,7 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                     bodyBuilder.setType(MultipartBody.FORM);
                     // The message is identified by messageId together with messageType, which is
                     // sent as "st_or_vip".
-                    bodyBuilder.addFormDataPart("user_id", cityCommentsListActivity.getUserId());
+                    bodyBuilder.addFormDataPart("user_id", cityCommentsListActivity.currentUserId());
                     bodyBuilder.addFormDataPart("message_id", cityCommentsListActivity.messageId);
                     bodyBuilder.addFormDataPart("st_or_vip", String.valueOf(cityCommentsListActivity.messageType));
                     reqBody = bodyBuilder.build();
@@ -103,7 +103,7 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                     Request req = request.build();
 
                     client = task.client;
-                    com.caverock.androidsvg.j.a(client, client, req).d(new DeleteMessageCallback(task));
+                    client.newCall(req).enqueue(new DeleteMessageCallback(task));
                 } else {
                     cityCommentsListActivity.getClass();
                 }

@@ -48,7 +48,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                     Group_Comments_List_Activity.DeleteCommentTask task = activity1.new DeleteCommentTask();
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                     bodyBuilder.setType(MultipartBody.FORM);
-                    bodyBuilder.addFormDataPart("user_id", activity1.getUserId());
+                    bodyBuilder.addFormDataPart("user_id", activity1.currentUserId());
                     // selectedCommentId must be set before this dialog opens, since it identifies
                     // the comment to delete.
                     bodyBuilder.addFormDataPart("comment_id", activity1.selectedCommentId);

@@ -48,7 +48,7 @@ public final class ProfileOrCommentClickListener implements DialogInterface.OnCl
                     Group_Comments_List_Activity.CreateCommentTask task = activity1.new CreateCommentTask();
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
                     bodyBuilder.setType(MultipartBody.FORM);
-                    bodyBuilder.addFormDataPart("user_id", activity1.getUserId());
+                    bodyBuilder.addFormDataPart("user_id", activity1.currentUserId());
                     bodyBuilder.addFormDataPart("message_id", activity1.messageId);
                     bodyBuilder.addFormDataPart("group_id", activity1.groupId);
                     // answer_id is always sent as an empty field.

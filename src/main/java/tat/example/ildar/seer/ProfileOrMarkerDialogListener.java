@@ -39,7 +39,7 @@ public final class ProfileOrMarkerDialogListener implements DialogInterface.OnCl
                 // getCurrentLatLng is read separately for latitude, for longitude and for
                 // updatePosition.
                 Main_Activity.PositionTask.start(outer2.new PositionTask(), outer2.getCurrentLatLng().latitude, outer2.getCurrentLatLng().longitude);
-                outer2.updatePosition(outer2.getCurrentLatLng(), outer2.positionParam, outer2.positionExtra, outer2.positionOption);
+                outer2.showPosition(outer2.getCurrentLatLng(), outer2.cameraTilt, outer2.zoomLevel, outer2.cameraBearing);
                 // SyncTask starts at most once per true syncStarted flag, which is set before
                 // starting. A syncMode of 0 never starts it.
                 if (outer2.syncMode != 0 && !outer2.syncStarted) {

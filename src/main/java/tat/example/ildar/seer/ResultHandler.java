@@ -29,13 +29,13 @@ public final class ResultHandler implements ru.rustore.sdk.core.tasks.e, Activit
 
     @Override
     public void onActivityResult(Object result) {
-        androidx.activity.result.a activityResult = (androidx.activity.result.a) result;
+        androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         int state = Group_Create_Message_Activity.initState;
         Group_Create_Message_Activity activity = (Group_Create_Message_Activity) host;
-        if (activityResult.b_4 == Activity.RESULT_OK) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.attachmentCount++;
-            Uri selectedImage = activityResult.c.getData();
+            Uri selectedImage = activityResult.getData().getData();
             String realPath = null;
             try {
                 String[] filePathColumn = {MediaStore.Video.Media.DATA};
@@ -136,20 +136,20 @@ public final class ResultHandler implements ru.rustore.sdk.core.tasks.e, Activit
                 // Reports the purchase's order id to the server.
                 Main_Activity.AuthenticationTask authenticationTask1 = activity.new AuthenticationTask();
                 String order = purchase.getOrderId().getValue();
-                okhttp3.x.a formBodyBuilder = new okhttp3.x.a();
-                formBodyBuilder.c(okhttp3.x.f);
+                okhttp3.MultipartBody.Builder formBodyBuilder = new okhttp3.MultipartBody.Builder();
+                formBodyBuilder.setType(okhttp3.MultipartBody.FORM);
                 int i = Main_Activity.initState;
-                formBodyBuilder.a("user_id", activity.getUserId());
-                formBodyBuilder.a("order_id", order);
-                okhttp3.x formBody = formBodyBuilder.b();
-                okhttp3.A.a request1 = new okhttp3.A.a();
-                String urlClient1 = activity.baseUrl;
+                formBodyBuilder.addFormDataPart("user_id", activity.currentUserId());
+                formBodyBuilder.addFormDataPart("order_id", order);
+                okhttp3.MultipartBody formBody = formBodyBuilder.build();
+                okhttp3.Request.Builder request1 = new okhttp3.Request.Builder();
+                String urlClient1 = activity.serverUrl;
                 com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), urlClient1, "users/order_id.php", request1);
-                request1.c("POST", formBody);
-                okhttp3.A orderIdRequest = request1.a();
-                okhttp3.y client = authenticationTask1.client;
+                request1.method("POST", formBody);
+                okhttp3.Request orderIdRequest = request1.build();
+                okhttp3.OkHttpClient client = authenticationTask1.client;
 
-                com.caverock.androidsvg.j.a(client, client, orderIdRequest).d(new OrderIdCallback());
+                client.newCall(orderIdRequest).enqueue(new TokenResponseCallback());
                 Log.d("rupay", String.valueOf(purchase.getOrderId().getValue()));
             }
             activity.runOnUiThread(new androidx.activity.s(3, activity));

@@ -11,6 +11,6 @@ public final class ShowViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.hiddenView.setVisibility(View.VISIBLE);
+        activity.hiddenLayout.setVisibility(View.VISIBLE);
     }
 }

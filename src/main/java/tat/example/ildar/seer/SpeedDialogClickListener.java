@@ -38,7 +38,7 @@ public final class SpeedDialogClickListener implements DialogInterface.OnClickLi
                 speedDialogBuilder.setView(speedLayout);
                 speedDialogBuilder.setTitle(R.string.marker_speed_title);
                 speedDialogBuilder.setMessage(R.string.marker_speed_message);
-                speedDialogBuilder.setPositiveButton(R.string.ok_button_text, new SetSpeedClickListener(activity, 0));
+                speedDialogBuilder.setPositiveButton(R.string.ok_button_text, new MarkerSpeedDialogListener(activity, 0));
 
                 AlertDialog alertSpeedDialog = speedDialogBuilder.create();
                 alertSpeedDialog.show();
@@ -48,7 +48,7 @@ public final class SpeedDialogClickListener implements DialogInterface.OnClickLi
                 activity1.playClickSound();
                 dialog.cancel();
                 // Uses the current listPosition, then clears menuDialogShown after the cancel.
-                activity1.messagesList.k(activity1.listPosition, true);
+                activity1.messagesList.setItemChecked(activity1.listPosition, true);
                 activity1.menuDialogShown = false;
                 break;
         }

@@ -2,13 +2,13 @@ package tat.example.ildar.seer;
 
 import java.io.IOException;
 
-public final class TokenResponseCallback implements okhttp3.f {
+public final class TokenResponseCallback implements okhttp3.Callback {
     @Override
-    public final void a(okhttp3.E response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
     }
 
     @Override
-    public final void c(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
-public final class UcResponseCallback implements okhttp3.f {
+public final class UcResponseCallback implements okhttp3.Callback {
     public final Main_Activity.UcLoader owner;
 
     public UcResponseCallback(Main_Activity.UcLoader owner) {
@@ -14,15 +14,15 @@ public final class UcResponseCallback implements okhttp3.f {
     }
 
     @Override
-    public final void a(okhttp3.E response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         try {
             try {
                 JSONArray jsonArray;
                 String json_data = "";
-                if (response.c()) {
-                    okhttp3.G responseBody = response.h;
+                if (response.isSuccessful()) {
+                    okhttp3.ResponseBody responseBody = response.body();
                     if (responseBody != null) {
-                        json_data = responseBody.i();
+                        json_data = responseBody.string();
                     }
                     jsonArray = new JSONArray(new JSONTokener(json_data));
                     if (jsonArray.length() != 0) {
@@ -41,7 +41,7 @@ public final class UcResponseCallback implements okhttp3.f {
     }
 
     @Override
-    public final void c(IOException e) {
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -17,10 +17,10 @@ public final class A implements com.google.android.exoplayer2.util.r.a, ValueVal
     }
 
     // Appends both parts and passes the joined text to the target builder.
-    public static void a(StringBuilder builder, String prefix, String suffix, okhttp3.A.a target) {
+    public static void a(StringBuilder builder, String prefix, String suffix, okhttp3.Request.Builder target) {
         builder.append(prefix);
         builder.append(suffix);
-        target.d(builder.toString());
+        target.url(builder.toString());
     }
 
     @Override

@@ -52,15 +52,15 @@ public final class F implements Runnable {
                 ((com.google.android.exoplayer2.util.A.a) this.d).a(source.c());
                 return;
             case 2:
-                com.google.android.gms.tasks.g task = (com.google.android.gms.tasks.g) this.d;
+                com.google.android.gms.tasks.TaskCompletionSource task = (com.google.android.gms.tasks.TaskCompletionSource) this.d;
                 com.google.firebase.messaging.Q sharedState = FirebaseMessaging.m;
                 try {
-                    task.c(((FirebaseMessaging) this.c).a());
+                    task.setResult(((FirebaseMessaging) this.c).a());
                     return;
                 } catch (Exception e) {
                     // Any exception from a() fails the task instead of escaping into the running
                     // thread.
-                    task.b(e);
+                    task.setException(e);
                     return;
                 }
             default:

@@ -38,12 +38,12 @@ public final class n implements Runnable {
                 City_Comments_List_Activity activity = adapter.activity;
                 // Adds the comment id to the stored set of liked comments.
                 HashSet<String> likedIds = activity.prefs.contains("commidlike")
-                        ? new HashSet<>((Collection<String>) com.abedelazizshe.lightcompressorlibrary.video.b.b(activity.prefs, "commidlike"))
+                        ? new HashSet<>((Collection<String>) activity.prefs.getStringSet("commidlike", null))
                         : new HashSet<>();
                 // The id is added to a copy, not to the set read from prefs. Liking a comment
                 // twice stores its id once.
                 likedIds.add(commentId);
-                com.google.android.datatransport.runtime.scheduling.persistence.p.a(activity.prefs, "commidlike", likedIds);
+                activity.prefs.edit().putStringSet("commidlike", likedIds).apply();
                 // The refresh runs after saving, so the list shows the new like.
                 activity.refreshList();
         }

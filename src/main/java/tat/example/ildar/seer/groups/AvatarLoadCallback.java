@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Fills in a generated placeholder avatar when loading the image fails.
  */
-public final class AvatarLoadCallback implements com.squareup.picasso.e {
+public final class AvatarLoadCallback implements com.squareup.picasso.Callback {
     public final Group_Messages_List_Activity activity;
     public final String url;
     public final ImageView imageView;
@@ -19,12 +19,12 @@ public final class AvatarLoadCallback implements com.squareup.picasso.e {
         this.groupId = groupId;
     }
 
-    @Override // com.squareup.picasso.e
-    public final void b() {
+    @Override // com.squareup.picasso.Callback
+    public final void onSuccess() {
     }
 
-    @Override // com.squareup.picasso.e
-    public final void onError() {
+    @Override // com.squareup.picasso.Callback
+    public final void onError(Exception e) {
         final Group_Messages_List_Activity activity = this.activity;
         final String url = this.url;
         final ImageView imageView = this.imageView;

@@ -9,7 +9,7 @@ import okhttp3.Callback;
 import tat.example.ildar.seer.R;
 
 /**
- * The callback's class must match mode: HideViewCallback for 0, AddLocationHashtagCallback for any
+ * The callback's class must match mode: HideViewCallback for 0, HashTagCallback for any
  * other value. A mismatch throws ClassCastException.
  */
 public final class DeferredTaskRunnable implements Runnable {
@@ -30,11 +30,11 @@ public final class DeferredTaskRunnable implements Runnable {
                 ((HideViewCallback) this.callback).holder.outer.loadingView.setVisibility(View.INVISIBLE);
                 break;
             default:
-                Group_HashTag_Map_Activity.AddLocationHashtagTask tempTask = ((AddLocationHashtagCallback) this.callback).holder;
-                Group_HashTag_Map_Activity task = tempTask.outer;
+                Group_HashTag_Map_Activity.HashTagHolder tempTask = ((HashTagCallback) this.callback).holder;
+                Group_HashTag_Map_Activity task = tempTask.activity;
                 task.runOnUiThread(new O5(task, 1, task.getResources().getString(R.string.toast_add_location_hashtag_completed)));
                 // The toast text is read before finish is called.
-                tempTask.outer.finish();
+                tempTask.activity.finish();
         }
     }
 }

@@ -11,23 +11,23 @@ import tat.example.ildar.seer.R;
 /**
  * Handles the delete reply. Any non-empty array counts as done; its contents are not inspected.
  */
-public final class DeleteMessageCallback implements okhttp3.f {
+public final class DeleteMessageCallback implements okhttp3.Callback {
     public final Group_Messages_List_Activity.DeleteMessageTask holder;
 
     public DeleteMessageCallback(Group_Messages_List_Activity.DeleteMessageTask task) {
         this.holder = task;
     }
 
-    @Override // okhttp3.f
-    public final void a(okhttp3.E response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         final Group_Messages_List_Activity.DeleteMessageTask task = this.holder;
         try {
             try {
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
-                okhttp3.G responseBody = response.h;
-                String body = responseBody != null ? responseBody.i() : "";
+                okhttp3.ResponseBody responseBody = response.body();
+                String body = responseBody != null ? responseBody.string() : "";
 
                 // An empty array returns without the toast, without reloading and without clearing
                 // pendingDeleteId.
@@ -46,8 +46,8 @@ public final class DeleteMessageCallback implements okhttp3.f {
         }
     }
 
-    @Override // okhttp3.f
-    public final void c(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -22,7 +22,7 @@ public final class FollowersListCallback implements okhttp3.Callback {
     }
 
     @Override
-    public final void a(okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
         Group_Followers_List_Activity.FollowersRequest request = this.activity;
         try {
@@ -74,7 +74,7 @@ public final class FollowersListCallback implements okhttp3.Callback {
     }
 
     @Override
-    public final void c(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Transport failures are only logged, and isLoading is not touched.
         iOException.printStackTrace();
     }

@@ -20,7 +20,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
     }
 
     @Override
-    public final void a(okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
         Group_Change_Activity.ChangeRequest request = this.handler;
         Group_Change_Activity activity;
@@ -59,7 +59,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 e.printStackTrace();
                 Group_Change_Activity group_Change_Activity2 = request.activity;
                 group_Change_Activity2.showToast(group_Change_Activity2.getResources().getString(R.string.image_has_been_error_sended));
-                request.activity.runOnUiThread(new DeferredTaskRunnable(this, 0));
+                request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.H0(3, this));
                 activity = request.activity;
             }
             // Reached after a rejected result or an IOException. The success and empty-array paths
@@ -75,7 +75,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
     }
 
     @Override
-    public final void c(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         iOException.printStackTrace();
         Group_Change_Activity.ChangeRequest request = this.handler;
         Group_Change_Activity group_Change_Activity = request.activity;

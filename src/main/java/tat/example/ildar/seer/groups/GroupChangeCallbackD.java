@@ -23,7 +23,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
     }
 
     @Override
-    public final void a(okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
         Group_Change_Activity.GroupJoinHolder groupJoinHolder = this.handler;
         Group_Change_Activity activity;
@@ -77,7 +77,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
     }
 
     @Override
-    public final void c(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Transport failure gets the same toast and isSending reset as a rejected reply.
         iOException.printStackTrace();
         Group_Change_Activity.GroupJoinHolder groupJoinHolder = this.handler;

@@ -6,6 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -22,13 +23,13 @@ public final class GroupCheckResponseCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
         Group_Change_Activity.DeleteProgressTask task = this.holder;
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             String jsonData = "";
             if (body != null) {
                 jsonData = body.string();
@@ -47,7 +48,7 @@ public final class GroupCheckResponseCallback implements Callback {
     }
 
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
     }
 }

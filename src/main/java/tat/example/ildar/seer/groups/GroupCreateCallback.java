@@ -1,8 +1,5 @@
 package tat.example.ildar.seer.groups;
 
-import com.yandex.mobile.ads.impl.N2;
-import com.yandex.mobile.ads.impl.N3;
-
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -15,22 +12,22 @@ import tat.example.ildar.seer.R;
  * Handles the group-creation reply. On success the image upload starts; every other outcome shows
  * the error toast and clears isSending.
  */
-public final class GroupCreateCallback implements okhttp3.f {
+public final class GroupCreateCallback implements okhttp3.Callback {
     public final Group_Create_Activity.CreateGroupTask owner;
 
     public GroupCreateCallback(Group_Create_Activity.CreateGroupTask task) {
         this.owner = task;
     }
 
-    @Override // okhttp3.f
-    public final void a(okhttp3.E response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         JSONArray jSONArray;
         final Group_Create_Activity.CreateGroupTask task = this.owner;
         try {
             try {
-                if (response.c()) {
-                    okhttp3.G responseBody = response.h;
-                    String body = responseBody != null ? responseBody.i() : "";
+                if (response.isSuccessful()) {
+                    okhttp3.ResponseBody responseBody = response.body();
+                    String body = responseBody != null ? responseBody.string() : "";
                     jSONArray = new JSONArray(new JSONTokener(body));
                     // An empty array returns with isSending and the progress bar left unchanged.
                     if (jSONArray.length() == 0) {
@@ -48,14 +45,14 @@ public final class GroupCreateCallback implements okhttp3.f {
                         return;
                     }
                 }
-                // Reached only when response.c() is false. The outer catch handles it like a
+                // Reached only when response.isSuccessful() is false. The outer catch handles it like a
                 // transport error.
                 throw new IOException("Unexpected code " + response);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Group_Create_Activity activity = task.outer;
                 activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
-                task.outer.runOnUiThread(new tat.example.ildar.seer.cities.CityUiRunnable(1, this));
+                task.outer.runOnUiThread(new HideProgressRunnable(this));
                 task.outer.isSending = false;
                 return;
             }
@@ -63,18 +60,18 @@ public final class GroupCreateCallback implements okhttp3.f {
             e.printStackTrace();
             Group_Create_Activity activity = task.outer;
             activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
-            task.outer.runOnUiThread(new N2(1, this));
+            task.outer.runOnUiThread(new HideProgressRunnable(this));
             task.outer.isSending = false;
         }
     }
 
-    @Override // okhttp3.f
-    public final void c(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         final Group_Create_Activity.CreateGroupTask task = this.owner;
         Group_Create_Activity group_Create_Activity = task.outer;
         group_Create_Activity.showToast(group_Create_Activity.getResources().getString(R.string.image_has_been_error_sended));
-        task.outer.runOnUiThread(new N3(2, this));
+        task.outer.runOnUiThread(new HideProgressRunnable(this));
         task.outer.isSending = false;
     }
 }

@@ -30,7 +30,7 @@ public final class GroupDeleteListener implements DialogInterface.OnClickListene
             activity.runOnUiThread(new N5(1, deleteTask));
             // Set before the request is queued, so it is already true if the request later fails.
             activity.deleting = true;
-            MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.f).addFormDataPart("user_id", DeviceInfo.getUserId(activity.getContentResolver())).addFormDataPart("group_id", activity.groupId).addFormDataPart("admin_email", activity.adminEmail).addFormDataPart("admin_accid", activity.adminAccId).build();
+            MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", DeviceInfo.getUserId(activity.getContentResolver())).addFormDataPart("group_id", activity.groupId).addFormDataPart("admin_email", activity.gaeValue).addFormDataPart("admin_accid", activity.gaaiValue).build();
             Request.Builder requestBuilder = new Request.Builder();
             // sets the request URL from the base address and the script path
             com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.baseUrl, "groups/control/delete_group.php", requestBuilder);
@@ -38,7 +38,7 @@ public final class GroupDeleteListener implements DialogInterface.OnClickListene
             // The call uses the task's own client and reports to GroupCheckResponseCallback with
             // that same task.
             OkHttpClient okHttpClient = deleteTask.client;
-            com.caverock.androidsvg.j.a(okHttpClient, okHttpClient, request).d(new GroupCheckResponseCallback(deleteTask));
+            okHttpClient.newCall(request).enqueue(new GroupCheckResponseCallback(deleteTask));
         }
     }
 }

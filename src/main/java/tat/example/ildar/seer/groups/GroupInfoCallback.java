@@ -10,25 +10,25 @@ import org.json.JSONTokener;
 /**
  * Copies the group's fields from the first array element into the activity.
  */
-public final class GroupInfoCallback implements okhttp3.f {
+public final class GroupInfoCallback implements okhttp3.Callback {
     public final Group_Messages_List_Activity.LoadGroupInfoTask owner;
 
     public GroupInfoCallback(Group_Messages_List_Activity.LoadGroupInfoTask task) {
         this.owner = task;
     }
 
-    @Override // okhttp3.f
-    public final void a(okhttp3.E response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         JSONObject jSONObject;
         final Group_Messages_List_Activity.LoadGroupInfoTask task = this.owner;
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 // Caught below. It skips every assignment, but the runnable at the end is still
                 // posted.
                 throw new IOException("Unexpected code " + response);
             }
-            okhttp3.G responseBody = response.h;
-            String body = responseBody != null ? responseBody.i() : "";
+            okhttp3.ResponseBody responseBody = response.body();
+            String body = responseBody != null ? responseBody.string() : "";
             JSONArray jSONArray = new JSONArray(new JSONTokener(body));
             if (jSONArray.length() != 0) {
                 jSONObject = jSONArray.getJSONObject(0);
@@ -68,8 +68,8 @@ public final class GroupInfoCallback implements okhttp3.f {
         task.outer.runOnUiThread(new com.google.android.exoplayer2.video.spherical.k(4, this));
     }
 
-    @Override // okhttp3.f
-    public final void c(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         // Only printed; the activity fields and UI stay as they were.
         e.printStackTrace();
     }

@@ -20,7 +20,7 @@ public final class GroupInfoCallback2 implements okhttp3.Callback {
     }
 
     @Override
-    public final void a(okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
         Group_Change_Activity.InfoRequest request = this.handler;
         try {
@@ -66,7 +66,7 @@ public final class GroupInfoCallback2 implements okhttp3.Callback {
     }
 
     @Override
-    public final void c(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Transport failures are only logged.
         iOException.printStackTrace();
     }

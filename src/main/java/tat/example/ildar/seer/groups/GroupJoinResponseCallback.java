@@ -1,6 +1,5 @@
 package tat.example.ildar.seer.groups;
 
-import io.appmetrica.analytics.impl.op;
 
 import java.io.IOException;
 
@@ -8,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -25,13 +25,13 @@ public final class GroupJoinResponseCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
         Group_Change_Activity.GroupChangeTask tempTask = this.holder;
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             String jsonData = "";
             if (body != null) {
                 jsonData = body.string();
@@ -52,10 +52,10 @@ public final class GroupJoinResponseCallback implements Callback {
                 task.runOnUiThread(new com.google.android.material.timepicker.d(3, task));
             }
         } catch (IOException e) {
-            // IO and JSON errors each post their own runnable. Transport failures in c() are only
+            // IO and JSON errors each post their own runnable. Transport failures in onFailure() are only
             // printed.
             e.printStackTrace();
-            tempTask.outer.runOnUiThread(new op(1, GroupJoinResponseCallback.this));
+            tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));
         } catch (JSONException e) {
             e.printStackTrace();
             tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));
@@ -63,7 +63,7 @@ public final class GroupJoinResponseCallback implements Callback {
     }
 
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
     }
 }

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -23,15 +24,15 @@ public final class GroupListResponseCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
         Group_Create_Message_Activity.GroupsLoadHolder task = this.parent;
         // Failures are only printed. A null body becomes "", which the array parse rejects with
         // JSONException.
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             String jsonData = "";
             if (body != null) {
                 jsonData = body.string();
@@ -61,7 +62,7 @@ public final class GroupListResponseCallback implements Callback {
     }
 
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
     }
 }

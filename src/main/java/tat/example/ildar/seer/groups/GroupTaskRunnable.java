@@ -12,9 +12,9 @@ import tat.example.ildar.seer.R;
  */
 public final class GroupTaskRunnable implements Runnable {
     public final int mode;
-    public final okhttp3.f target;
+    public final okhttp3.Callback target;
 
-    public GroupTaskRunnable(okhttp3.f callback, int mode) {
+    public GroupTaskRunnable(okhttp3.Callback callback, int mode) {
         this.mode = mode;
         this.target = callback;
     }

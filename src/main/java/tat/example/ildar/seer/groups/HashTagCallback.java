@@ -17,7 +17,7 @@ public final class HashTagCallback implements okhttp3.Callback {
     }
 
     @Override
-    public final void a(okhttp3.Response response) {
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
         try {
             try {
@@ -47,7 +47,7 @@ public final class HashTagCallback implements okhttp3.Callback {
     }
 
     @Override
-    public final void c(IOException iOException) {
+    public final void onFailure(okhttp3.Call call, IOException iOException) {
         // Transport failures are only logged.
         iOException.printStackTrace();
     }

@@ -5,14 +5,14 @@ import java.io.IOException;
 /**
  * The reply is discarded. Failures are only printed.
  */
-public final class IgnoreResponseCallback implements okhttp3.f {
+public final class IgnoreResponseCallback implements okhttp3.Callback {
 
-    @Override // okhttp3.f
-    public final void a(okhttp3.E response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
     }
 
-    @Override // okhttp3.f
-    public final void c(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -9,18 +9,17 @@ public final class ImageLoadCallback implements com.squareup.picasso.Callback {
     }
 
     /**
-     * Runs only after Picasso loads the group image. v is set to false before the two f() calls,
+     * Runs only after Picasso loads the group image. setZoomable(false) runs before update(),
      * and load errors do nothing.
      */
     @Override
     public final void onSuccess() {
-        com.github.chrisbanes.photoview.k attacher = new com.github.chrisbanes.photoview.k(activity.groupImageView);
-        attacher.v = false;
-        attacher.f();
-        attacher.f();
+        com.github.chrisbanes.photoview.PhotoViewAttacher attacher = new com.github.chrisbanes.photoview.PhotoViewAttacher(activity.groupImageView);
+        attacher.setZoomable(false);
+        attacher.update();
     }
 
     @Override
-    public final void onError() {
+    public final void onError(Exception e) {
     }
 }

@@ -12,24 +12,24 @@ import tat.example.ildar.seer.R;
  * Handles the upload reply. Every failure path shows the same toast, hides the progress via a
  * posted runnable and clears isSending.
  */
-public final class ImageUploadCallback implements okhttp3.f {
+public final class ImageUploadCallback implements okhttp3.Callback {
     public final Group_Create_Activity.UploadImageTask upload;
 
     public ImageUploadCallback(Group_Create_Activity.UploadImageTask task) {
         this.upload = task;
     }
 
-    @Override // okhttp3.f
-    public final void a(okhttp3.E response) {
+    @Override // okhttp3.Callback
+    public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         JSONArray jSONArray;
         final Group_Create_Activity.UploadImageTask task = this.upload;
         try {
             try {
-                if (response.c()) {
-                    okhttp3.G responseBody = response.h;
+                if (response.isSuccessful()) {
+                    okhttp3.ResponseBody responseBody = response.body();
                     // An absent body becomes "", which JSONArray rejects, so it ends in the
                     // JSONException branch.
-                    String body = responseBody != null ? responseBody.i() : "";
+                    String body = responseBody != null ? responseBody.string() : "";
                     jSONArray = new JSONArray(new JSONTokener(body));
                     // An empty array returns with isSending and the progress bar left unchanged.
                     if (jSONArray.length() == 0) {
@@ -47,14 +47,14 @@ public final class ImageUploadCallback implements okhttp3.f {
                         return;
                     }
                 }
-                // Reached only when response.c() is false. The outer catch handles it like a
+                // Reached only when response.isSuccessful() is false. The outer catch handles it like a
                 // transport error.
                 throw new IOException("Unexpected code " + response);
             } catch (JSONException e) {
                 e.printStackTrace();
                 Group_Create_Activity activity = task.outer;
                 activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
-                task.outer.runOnUiThread(new com.google.android.exoplayer2.ui.B(2, this));
+                task.outer.runOnUiThread(new GroupTaskRunnable(this, 0));
                 task.outer.isSending = false;
                 return;
             }
@@ -62,18 +62,18 @@ public final class ImageUploadCallback implements okhttp3.f {
             e.printStackTrace();
             Group_Create_Activity activity = task.outer;
             activity.showToast(activity.getResources().getString(R.string.image_has_been_error_sended));
-            task.outer.runOnUiThread(new androidx.appcompat.app.h(2, this));
+            task.outer.runOnUiThread(new GroupTaskRunnable(this, 0));
             task.outer.isSending = false;
         }
     }
 
-    @Override // okhttp3.f
-    public final void c(IOException e) {
+    @Override // okhttp3.Callback
+    public final void onFailure(okhttp3.Call call, IOException e) {
         e.printStackTrace();
         final Group_Create_Activity.UploadImageTask task = this.upload;
         Group_Create_Activity group_Create_Activity = task.outer;
         group_Create_Activity.showToast(group_Create_Activity.getResources().getString(R.string.image_has_been_error_sended));
-        task.outer.runOnUiThread(new com.google.android.exoplayer2.ui.C(3, this));
+        task.outer.runOnUiThread(new GroupTaskRunnable(this, 0));
         task.outer.isSending = false;
     }
 }

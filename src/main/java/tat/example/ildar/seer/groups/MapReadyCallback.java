@@ -23,17 +23,17 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         Group_HashTag_Map_Activity group_HashTag_Map_Activity = this.activity;
         group_HashTag_Map_Activity.map = googleMap;
-        googleMap.g().c();
-        group_HashTag_Map_Activity.map.g().a();
-        group_HashTag_Map_Activity.map.g().b();
-        group_HashTag_Map_Activity.map.i();
-        group_HashTag_Map_Activity.map.j();
+        googleMap.getUiSettings().setZoomControlsEnabled(false);
+        group_HashTag_Map_Activity.map.getUiSettings().setMapToolbarEnabled(false);
+        group_HashTag_Map_Activity.map.getUiSettings().setCompassEnabled(false);
+        group_HashTag_Map_Activity.map.setTrafficEnabled(false);
+        group_HashTag_Map_Activity.map.setIndoorEnabled(false);
         // The coordinates are strings. Non-numeric text throws NumberFormatException, which is not
         // caught here.
         double parseDouble = Double.parseDouble(group_HashTag_Map_Activity.latitude);
         double parseDouble2 = Double.parseDouble(group_HashTag_Map_Activity.longitude);
         // Zoom level 14 on the parsed point.
-        group_HashTag_Map_Activity.map.h(CameraUpdateFactory.newLatLngZoom(new LatLng(parseDouble, parseDouble2), 14.0f));
+        group_HashTag_Map_Activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(parseDouble, parseDouble2), 14.0f));
         // The marker uses the same point as the camera.
         if (group_HashTag_Map_Activity.showMarker) {
             GoogleMap map = group_HashTag_Map_Activity.map;
@@ -41,7 +41,7 @@ public final class MapReadyCallback implements OnMapReadyCallback {
             markerOptions.position(new LatLng(parseDouble, parseDouble2));
             map.addMarker(markerOptions);
         }
-        group_HashTag_Map_Activity.map.r(true);
+        group_HashTag_Map_Activity.map.setMyLocationEnabled(true);
         // The style is loaded from a raw JSON resource.
         group_HashTag_Map_Activity.map.setMapStyle(MapStyleOptions.loadRawResourceStyle(group_HashTag_Map_Activity, R.raw.night_style_json));
     }

@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -23,13 +24,13 @@ public final class MessageIdResponseCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
         Group_Create_Message_Activity.MessageIdLoader task = this.holder;
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             String jsonData = "";
             if (body != null) {
                 jsonData = body.string();
@@ -44,7 +45,7 @@ public final class MessageIdResponseCallback implements Callback {
             jsonObject = jsonArray.getJSONObject(0);
             task.outer.messageId = jsonObject.getString("mes_id");
             // Posted after the assignment, so the runnable sees the new id.
-            task.outer.runOnUiThread(new androidx.appcompat.widget.p0(3, MessageIdResponseCallback.this));
+            task.outer.runOnUiThread(new VisibilityRunnable(task.outer, 0));
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -53,7 +54,7 @@ public final class MessageIdResponseCallback implements Callback {
     }
 
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
     }
 }

@@ -24,7 +24,7 @@ public final class RemoveLikedMessageRunnable implements Runnable {
         if (group_Messages_List_Activity.preferences.contains("mesidlike")) {
             // Works on a new set and writes it back. A set read from SharedPreferences must not be
             // changed in place.
-            HashSet hashSet = new HashSet((Collection) com.abedelazizshe.lightcompressorlibrary.video.b.b(group_Messages_List_Activity.preferences, "mesidlike"));
+            HashSet hashSet = new HashSet((Collection) group_Messages_List_Activity.preferences.getStringSet("mesidlike", null));
             // An id that is not in the set leaves it unchanged, but the set is still written and
             // refreshed.
             hashSet.remove(messageId);

@@ -5,7 +5,7 @@ import android.view.View;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.internal.connection.RealCall;
+import okhttp3.Call;
 
 import tat.example.ildar.seer.service.ShareManager;
 
@@ -38,14 +38,14 @@ public final class RepostClickListener implements View.OnClickListener {
         // Reads the selection fields set just above, so they must be assigned before this call.
         shareManager.createShortLink(activity, activity.progressBar, activity.currentUserId(), activity.selectedMessageId, "600", "Поделиться сообщением", "", "", activity.selectedShareUrl);
         OkHttpClient client = new OkHttpClient();
-        MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.f).addFormDataPart("user_id", activity.currentUserId()).addFormDataPart("message_id", activity.selectedMessageId).addFormDataPart("group_id", activity.groupId).build();
+        MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", activity.currentUserId()).addFormDataPart("message_id", activity.selectedMessageId).addFormDataPart("group_id", activity.groupId).build();
         Request.Builder requestBuilder = new Request.Builder();
         // sets the request URL from the base address and the script path
         com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.baseUrl, "groups/messages/repost_message.php", requestBuilder);
         Request request = requestBuilder.method("POST", requestBody).build();
         // A new client is built on every click. The request's outcome does not depend on the
         // short-link result.
-        RealCall call = new RealCall(client, request);
-        call.d(new kotlin.collections.l(3));
+        Call call = client.newCall(request);
+        call.enqueue(new SilentCallback());
     }
 }

@@ -31,25 +31,25 @@ public final class RepostGroupClickListener implements View.OnClickListener {
         new ShareManager().createShortLink(
                 activity,
                 activity.shareProgressBar,
-                activity.getUserId(),
+                activity.currentUserId(),
                 activity.repostGroupId,
                 "500",
                 "Поделиться Группой",
                 "", "",
                 activity.repostText
         );
-        okhttp3.y client = new okhttp3.y();
-        okhttp3.x.a bodyBuilder = new okhttp3.x.a();
-        bodyBuilder.c(okhttp3.x.f);
-        bodyBuilder.a("user_id", activity.getUserId());
-        bodyBuilder.a("group_id", activity.repostGroupId);
-        okhttp3.x requestBody = bodyBuilder.b();
-        okhttp3.A.a requestBuilder = new okhttp3.A.a();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        okhttp3.MultipartBody.Builder bodyBuilder = new okhttp3.MultipartBody.Builder();
+        bodyBuilder.setType(okhttp3.MultipartBody.FORM);
+        bodyBuilder.addFormDataPart("user_id", activity.currentUserId());
+        bodyBuilder.addFormDataPart("group_id", activity.repostGroupId);
+        okhttp3.MultipartBody requestBody = bodyBuilder.build();
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
         // sets the request URL from the server address and the script path
         com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.serverUrl, "groups/repost_group.php", requestBuilder);
-        requestBuilder.c("POST", requestBody);
-        okhttp3.A request = requestBuilder.a();
+        requestBuilder.method("POST", requestBody);
+        okhttp3.Request request = requestBuilder.build();
         // This method neither waits for the POST nor reads its reply.
-        new okhttp3.internal.connection.e(client, request).d(new com.android.installreferrer.commons.a());
+        client.newCall(request).enqueue(new IgnoreResponseCallback());
     }
 }

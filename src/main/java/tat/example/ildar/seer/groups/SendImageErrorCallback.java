@@ -2,6 +2,7 @@ package tat.example.ildar.seer.groups;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -20,11 +21,11 @@ public final class SendImageErrorCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
     }
 
     @Override
-    public final void c(final IOException e2) {
+    public final void onFailure(final Call call, final IOException e2) {
         e2.printStackTrace();
         Group_Create_Message_Activity task = this.holder.outer;
         task.showToast(task.getResources().getString(R.string.image_has_been_error_sended));

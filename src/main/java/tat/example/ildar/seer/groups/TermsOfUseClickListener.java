@@ -12,9 +12,9 @@ import tat.example.ildar.seer.R;
 public final class TermsOfUseClickListener implements View.OnClickListener {
     public final Group_Comments_List_Activity activity;
     public final CheckBox checkBox;
-    public final androidx.appcompat.app.c dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public TermsOfUseClickListener(Group_Comments_List_Activity group_Comments_List_Activity, CheckBox checkBox, androidx.appcompat.app.c dialog) {
+    public TermsOfUseClickListener(Group_Comments_List_Activity group_Comments_List_Activity, CheckBox checkBox, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = group_Comments_List_Activity;
         this.checkBox = checkBox;
         this.dialog = dialog;
@@ -24,7 +24,7 @@ public final class TermsOfUseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Group_Comments_List_Activity group_Comments_List_Activity = this.activity;
         CheckBox checkBox = this.checkBox;
-        androidx.appcompat.app.c dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         // With the box unticked, the dialog stays open and only a toast is shown.
         if (checkBox.isChecked()) {
             dialog.dismiss();

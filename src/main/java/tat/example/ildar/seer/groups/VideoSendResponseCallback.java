@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -37,13 +38,13 @@ public final class VideoSendResponseCallback implements Callback {
     }
 
     @Override
-    public final void a(Response response) {
+    public final void onResponse(Call call, Response response) {
         Group_Create_Message_Activity.VideoSendHolder task = this.holder;
         try {
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 throw new IOException("Unexpected code " + response);
             }
-            ResponseBody body = response.h;
+            ResponseBody body = response.body();
             String jsonData = "";
             if (body != null) {
                 jsonData = body.string();
@@ -61,7 +62,7 @@ public final class VideoSendResponseCallback implements Callback {
                 Group_Create_Message_Activity.hideProgress(task.outer, progressBar);
                 Group_Create_Message_Activity activity = task.outer;
                 ImageView imageView = this.thumbnail;
-                activity.runOnUiThread(new com.google.android.exoplayer2.source.D(3, imageView));
+                activity.runOnUiThread(new tat.example.ildar.seer.D(3, imageView));
                 Group_Create_Message_Activity activity1 = task.outer;
                 ImageView imageView1 = this.preview;
                 activity1.runOnUiThread(new W2(4, imageView1));
@@ -84,7 +85,7 @@ public final class VideoSendResponseCallback implements Callback {
      * left as it is.
      */
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
         Log.d("ggg", e.toString());
     }

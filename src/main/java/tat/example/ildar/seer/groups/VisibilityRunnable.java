@@ -11,9 +11,9 @@ import java.util.HashSet;
  */
 public final class VisibilityRunnable implements Runnable {
     public final int mode;
-    public final androidx.appcompat.app.f target;
+    public final androidx.appcompat.app.AppCompatActivity target;
 
-    public VisibilityRunnable(androidx.appcompat.app.f activity, int mode) {
+    public VisibilityRunnable(androidx.appcompat.app.AppCompatActivity activity, int mode) {
         this.mode = mode;
         this.target = activity;
     }
@@ -29,9 +29,9 @@ public final class VisibilityRunnable implements Runnable {
                 String groupId = group_Messages_List_Activity.groupId;
                 // Without the key nothing is written and refreshFollowState is not called.
                 if (group_Messages_List_Activity.preferences.contains("followgroupid")) {
-                    // Removal works on a new HashSet, so the collection returned by b.b is never
+                    // Removal works on a new HashSet, so the collection returned by getStringSet is never
                     // modified.
-                    HashSet hashSet = new HashSet((Collection) com.abedelazizshe.lightcompressorlibrary.video.b.b(group_Messages_List_Activity.preferences, "followgroupid"));
+                    HashSet hashSet = new HashSet((Collection) group_Messages_List_Activity.preferences.getStringSet("followgroupid", null));
                     hashSet.remove(groupId);
                     // Written and refreshed even when groupId was not in the set.
                     group_Messages_List_Activity.preferences.edit().putStringSet("followgroupid", hashSet).apply();

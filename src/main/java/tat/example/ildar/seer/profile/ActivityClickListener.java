@@ -2,14 +2,12 @@ package tat.example.ildar.seer.profile;
 
 import android.content.DialogInterface;
 
-import com.caverock.androidsvg.j;
-
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
 
-import okhttp3.A;
-import okhttp3.x;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 /**
  * Handles the two-item dialog on another user's profile. Item 0 sends a report, item 1 blocks or
@@ -28,18 +26,18 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
         if (which == 0) {
             activity.playClickSound();
             final Other_Profile_Activity.ImageHttpHolder holder = activity.new ImageHttpHolder();
-            final x.a body = new x.a();
-            body.c(x.f);
+            final MultipartBody.Builder body = new MultipartBody.Builder();
+            body.setType(MultipartBody.FORM);
             // The activity's unusedText is posted as user_id. ReportResponseCallback clears it
             // after a successful report.
-            body.a("user_id", activity.unusedText);
-            final x requestBody = body.b();
-            final A.a builder = new A.a();
+            body.addFormDataPart("user_id", activity.unusedText);
+            final MultipartBody requestBody = body.build();
+            final Request.Builder builder = new Request.Builder();
             com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.serverUrl, "users/profiles/user_report.php", builder);
-            builder.c("POST", requestBody);
-            final A request = builder.a();
+            builder.method("POST", requestBody);
+            final Request request = builder.build();
 
-            j.a(holder.client, holder.client, request).d(new ReportResponseCallback(holder));
+            holder.client.newCall(request).enqueue(new ReportResponseCallback(holder));
         } else if (which == 1) {
             final String userId = activity.unusedText;
             // Unblocking with no stored "blockuserid" set does nothing, and loadProfile is not
@@ -48,7 +46,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
                 if (activity.settings.contains("blockuserid")) {
                     // Edits a new HashSet so the set object read from settings is never changed in
                     // place.
-                    final Set<String> blockSet = new HashSet<>((Collection<String>) com.abedelazizshe.lightcompressorlibrary.video.b.b(activity.settings, "blockuserid"));
+                    final Set<String> blockSet = new HashSet<>((Collection<String>) activity.settings.getStringSet("blockuserid", null));
                     blockSet.remove(userId);
                     activity.settings.edit().putStringSet("blockuserid", blockSet).apply();
                     // Reload so the profile reflects the new block state.
@@ -57,15 +55,15 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
             } else {
                 final String userId2 = activity.unusedText;
                 if (activity.settings.contains("blockuserid")) {
-                    final Set<String> blockSet = new HashSet<>((Collection<String>) com.abedelazizshe.lightcompressorlibrary.video.b.b(activity.settings, "blockuserid"));
+                    final Set<String> blockSet = new HashSet<>((Collection<String>) activity.settings.getStringSet("blockuserid", null));
                     blockSet.add(userId2);
-                    com.google.android.datatransport.runtime.scheduling.persistence.p.a(activity.settings, "blockuserid", blockSet);
+                    activity.settings.edit().putStringSet("blockuserid", blockSet).apply();
                     activity.loadProfile();
                 } else {
                     // First block ever: start a one-element set for the key.
                     final Set<String> blockSet = new HashSet<>();
                     blockSet.add(userId2);
-                    com.google.android.datatransport.runtime.scheduling.persistence.p.a(activity.settings, "blockuserid", blockSet);
+                    activity.settings.edit().putStringSet("blockuserid", blockSet).apply();
                     activity.loadProfile();
                 }
             }

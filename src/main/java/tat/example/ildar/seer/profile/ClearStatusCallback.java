@@ -1,9 +1,10 @@
 package tat.example.ildar.seer.profile;
 
-import com.google.android.exoplayer2.source.F;
+import tat.example.ildar.seer.F;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -19,12 +20,12 @@ public final class ClearStatusCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) {
+    public void onResponse(Call call, Response response) {
         My_Profile_Activity.ClearStatusRequest holder = this.holder;
 
         try {
             // On an unsuccessful response the status is kept and the failure is only logged.
-            if (!response.c())
+            if (!response.isSuccessful())
                 throw new IOException("Unexpected code " + response);
 
             My_Profile_Activity activity = holder.activity;
@@ -37,7 +38,7 @@ public final class ClearStatusCallback implements Callback {
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -2,6 +2,7 @@ package tat.example.ildar.seer.profile;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -25,16 +26,16 @@ public final class ConfirmResultCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) {
+    public void onResponse(Call call, Response response) {
         My_Profile_Activity.ConfirmRequest holder = this.holder;
         try {
             try {
-                if (!response.c())
+                if (!response.isSuccessful())
                     throw new IOException("Unexpected code " + response);
 
-                ResponseBody data = response.h;
+                ResponseBody data = response.body();
                 // An empty body fails JSON parsing and takes the error path.
-                String responseData = data != null ? data.i() : "";
+                String responseData = data != null ? data.string() : "";
                 JSONArray jsonArray = new JSONArray(new JSONTokener(responseData));
 
                 // An empty array sends nothing and shows nothing.
@@ -64,7 +65,7 @@ public final class ConfirmResultCallback implements Callback {
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         My_Profile_Activity.ConfirmRequest holder = this.holder;
         if (!holder.activity.uploadCancelled)

@@ -2,6 +2,7 @@ package tat.example.ildar.seer.profile;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
@@ -72,16 +73,16 @@ public class Other_Profile_Activity extends AppCompatActivity {
 
         builder.setView(view);
 
-        builder.e(R.string.title_terms_of_use);
-        builder.c(R.string.alert_terms_of_use);
-        builder.setPositiveButton(R.string.ok_button_text, new EmptyClickListener()).a.k = false;
+        builder.setTitle(R.string.title_terms_of_use);
+        builder.setMessage(R.string.alert_terms_of_use);
+        builder.setPositiveButton(R.string.ok_button_text, new EmptyClickListener()).setCancelable(false);
 
         AlertDialog alert = builder.create();
         alert.show();
 
         dialogButton.setOnClickListener(new DialogActionClickListener(this, 2, alert));
 
-        alert.g.k.setOnClickListener(new TermsCheckClickListener(this, checkBox, alert));
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new TermsCheckClickListener(this, checkBox, alert));
     }
 
     @Override
@@ -108,7 +109,7 @@ public class Other_Profile_Activity extends AppCompatActivity {
         // A missing "server" extra defaults to 1. Any value other than 1 or 2 leaves serverUrl
         // null.
         int server = intent.getIntExtra("server", 1);
-        userId = intent.getStringExtra("user_id");
+        unusedText = userId = intent.getStringExtra("user_id");
         if (server == 1)
             serverUrl = regRuServer;
         else if (server == 2)
@@ -185,17 +186,17 @@ public class Other_Profile_Activity extends AppCompatActivity {
             ProfileHttpHolder profileIfCallbacks = new ProfileHttpHolder();
 
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
-            formBuilder.setType(MultipartBody.f);
+            formBuilder.setType(MultipartBody.FORM);
             // The form carries only the user id.
             formBuilder.addFormDataPart("user_id", userId);
-            MultipartBody requestBody = formBuilder.b();
+            MultipartBody requestBody = formBuilder.build();
 
             Request.Builder builder = new Request.Builder();
-            builder.b(serverUrl + "users/profiles/load_other_profile.php");
+            builder.url(serverUrl + "users/profiles/load_other_profile.php");
             builder.method("POST", requestBody);
-            Request URLRequest = builder.a();
-            com.caverock.androidsvg.j.a(profileIfCallbacks.client, profileIfCallbacks.client, URLRequest)
-                    .d(new ProfileResponseCallback(profileIfCallbacks));
+            Request URLRequest = builder.build();
+            profileIfCallbacks.client.newCall(URLRequest)
+                    .enqueue(new ProfileResponseCallback(profileIfCallbacks));
         } else {
             firstInfoText.setVisibility(View.GONE);
             secondInfoText.setVisibility(View.GONE);
@@ -240,9 +241,11 @@ public class Other_Profile_Activity extends AppCompatActivity {
      */
     public final class ImageHttpHolder {
         public final OkHttpClient client = new OkHttpClient();
+        public final Other_Profile_Activity activity = Other_Profile_Activity.this;
     }
 
     public final class ProfileHttpHolder {
         public final OkHttpClient client = new OkHttpClient();
+        public final Other_Profile_Activity activity = Other_Profile_Activity.this;
     }
 }

@@ -26,9 +26,9 @@ public final class PickImageResultCallback implements ActivityResultCallback {
         ActivityResult result = (ActivityResult) obj;
         My_Profile_Activity activity = this.activity;
         // Cancelled or failed picks do nothing.
-        if (result.b_4 == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             try {
-                Uri uriImage = result.c.getData();
+                Uri uriImage = result.getData().getData();
                 String pathImage = null;
                 // A provider without the DATA column throws IllegalArgumentException, and the path
                 // then stays null.

@@ -4,6 +4,7 @@ import com.google.android.exoplayer2.audio.F;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -20,16 +21,16 @@ public final class ProfileLoadCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) {
+    public void onResponse(Call call, Response response) {
         My_Profile_Activity.ProfileDataRequest holder = this.holder;
 
         try {
             // An unsuccessful response is treated like an I/O failure and is only logged.
-            if (!response.c())
+            if (!response.isSuccessful())
                 throw new IOException("Unexpected code " + response);
-            ResponseBody data = response.h;
+            ResponseBody data = response.body();
             // A missing body is passed on as an empty string.
-            final String responseData = data != null ? data.i() : "";
+            final String responseData = data != null ? data.string() : "";
             holder.activity.runOnUiThread(new F(this, 3, responseData));
             // userStatus is cleared on the network thread, possibly before the posted UI task
             // runs.
@@ -40,7 +41,7 @@ public final class ProfileLoadCallback implements Callback {
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -1,13 +1,13 @@
 package tat.example.ildar.seer.profile;
 
 import androidx.appcompat.widget.u0;
-import androidx.appcompat.widget.v0;
 
 import java.io.IOException;
 
-import okhttp3.E;
-import okhttp3.G;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ import org.json.JSONTokener;
 /**
  * Handles the profile request. c only logs a transport failure and posts nothing to the UI.
  */
-public final class ProfileResponseCallback implements f {
+public final class ProfileResponseCallback implements Callback {
     public final Other_Profile_Activity.ProfileHttpHolder fetcher;
 
     public ProfileResponseCallback(final Other_Profile_Activity.ProfileHttpHolder aFetcher) {
@@ -25,25 +25,25 @@ public final class ProfileResponseCallback implements f {
     }
 
     @Override
-    public final void c(final IOException exc) {
+    public final void onFailure(final Call call, final IOException exc) {
         exc.printStackTrace();
     }
 
     @Override
-    public final void a(final E response) {
+    public final void onResponse(final Call call, final Response response) {
         try {
             try {
                 // An unsuccessful response is rethrown as IOException so it shares the handler
                 // below.
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
 
-                final G responseBody = response.h;
+                final ResponseBody responseBody = response.body();
                 // With no body, answer stays "" and JSONArray throws JSONException.
                 String answer = "";
                 if (responseBody != null) {
-                    answer = responseBody.i();
+                    answer = responseBody.string();
                 }
 
                 final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));
@@ -67,11 +67,11 @@ public final class ProfileResponseCallback implements f {
                 fetcher.activity.runOnUiThread(new u0(2, this));
             } catch (final IOException exc) {
                 exc.printStackTrace();
-                fetcher.activity.runOnUiThread(new v0(4, this));
+                fetcher.activity.runOnUiThread(new u0(2, this));
             }
         } catch (final JSONException exc) {
             exc.printStackTrace();
-            fetcher.activity.runOnUiThread(new androidx.profileinstaller.m(4, this));
+            fetcher.activity.runOnUiThread(new u0(2, this));
         }
     }
 }

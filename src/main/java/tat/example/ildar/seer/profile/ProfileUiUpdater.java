@@ -1,6 +1,6 @@
 package tat.example.ildar.seer.profile;
 
-import com.squareup.picasso.w;
+import com.squareup.picasso.RequestCreator;
 
 import tat.example.ildar.seer.R;
 
@@ -62,15 +62,15 @@ public final class ProfileUiUpdater implements Runnable {
             // For example, userId 12345 uses directory 123 and file 12345.jpg. A userId shorter
             // than 3 characters throws StringIndexOutOfBoundsException.
             final String partDir = fetcher.activity.userId.substring(0, 3);
-            final com.squareup.picasso.s picasso = com.squareup.picasso.s.d();
+            final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             final StringBuilder builder = new StringBuilder();
-            androidx.constraintlayout.core.widgets.f.a(builder, fetcher.activity.serverUrl, "images/users/avatars/small/", partDir, "/");
-            final w request = picasso.f(builder.append(fetcher.activity.userId).append(".jpg").toString());
-            request.a(R.drawable.empty_ava_comment);
-            request.e(2);
-            request.d(2);
-            request.f(new jp.wasabeef.picasso.transformations.b(0));
-            request.c(fetcher.activity.avatarImageView, null);
+            builder.append(fetcher.activity.serverUrl).append("images/users/avatars/small/").append(partDir).append("/");
+            final RequestCreator request = picasso.load(builder.append(fetcher.activity.userId).append(".jpg").toString());
+            request.placeholder(R.drawable.empty_ava_comment);
+            request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_STORE);
+            request.networkPolicy(com.squareup.picasso.NetworkPolicy.NO_STORE);
+            request.transform(new jp.wasabeef.picasso.transformations.CropCircleTransformation());
+            request.into(fetcher.activity.avatarImageView, null);
         } else {
             fetcher.activity.avatarImageView.setBackgroundResource(R.drawable.empty_ava_comment);
         }

@@ -2,9 +2,10 @@ package tat.example.ildar.seer.profile;
 
 import java.io.IOException;
 
-import okhttp3.E;
-import okhttp3.G;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,7 +16,7 @@ import tat.example.ildar.seer.R;
 /**
  * Handles the report request. Every failure is only logged, and the user sees no message.
  */
-public final class ReportResponseCallback implements f {
+public final class ReportResponseCallback implements Callback {
     public final Other_Profile_Activity.ImageHttpHolder reportSender;
 
     public ReportResponseCallback(final Other_Profile_Activity.ImageHttpHolder aReportSender) {
@@ -23,22 +24,22 @@ public final class ReportResponseCallback implements f {
     }
 
     @Override
-    public final void c(final IOException exc) {
+    public final void onFailure(final Call call, final IOException exc) {
         exc.printStackTrace();
     }
 
     @Override
-    public final void a(final E response) {
+    public final void onResponse(final Call call, final Response response) {
         try {
             try {
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
 
-                final G responseBody = response.h;
+                final ResponseBody responseBody = response.body();
                 String answer = "";
                 if (responseBody != null) {
-                    answer = responseBody.i();
+                    answer = responseBody.string();
                 }
 
                 final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));

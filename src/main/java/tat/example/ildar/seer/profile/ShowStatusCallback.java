@@ -2,6 +2,7 @@ package tat.example.ildar.seer.profile;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
@@ -19,14 +20,14 @@ public final class ShowStatusCallback implements Callback {
     }
 
     @Override
-    public void a(final Response response) {
+    public void onResponse(final Call call, final Response response) {
         My_Profile_Activity.ShowStatusRequest holder = this.holder;
         // This runs on the network thread, so view work has to be posted.
         holder.activity.runOnUiThread(new MainThreadTask(3, this));
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 }

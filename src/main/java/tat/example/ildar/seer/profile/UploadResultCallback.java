@@ -4,6 +4,7 @@ import com.yandex.mobile.ads.impl.X2;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -27,17 +28,17 @@ public final class UploadResultCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) {
+    public void onResponse(Call call, Response response) {
         My_Profile_Activity.UploadRequest holder = this.holder;
         try {
             try {
-                if (!response.c())
+                if (!response.isSuccessful())
                     throw new IOException("Unexpected code " + response);
 
-                ResponseBody data = response.h;
+                ResponseBody data = response.body();
                 // A missing body becomes an empty string, which JSONArray rejects with
                 // JSONException, so it lands in the failure path.
-                String responseData = data != null ? data.i() : "";
+                String responseData = data != null ? data.string() : "";
                 JSONArray jsonArray = new JSONArray(new JSONTokener(responseData));
 
                 // An empty array counts as neither success nor failure. No toast appears, no
@@ -75,7 +76,7 @@ public final class UploadResultCallback implements Callback {
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
         My_Profile_Activity.UploadRequest holder = this.holder;
         if (!holder.activity.uploadCancelled)

@@ -5,6 +5,7 @@ import com.yandex.mobile.ads.impl.Z2;
 
 import java.io.IOException;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -26,14 +27,14 @@ public final class UsimCallback implements Callback {
     }
 
     @Override
-    public void a(Response response) {
+    public void onResponse(Call call, Response response) {
         My_Profile_Activity.ProfileLoader holder = this.holder;
         try {
-            if (!response.c())
+            if (!response.isSuccessful())
                 throw new IOException("Unexpected code " + response);
 
-            ResponseBody data = response.h;
-            final String responseData = data != null ? data.i() : "";
+            ResponseBody data = response.body();
+            final String responseData = data != null ? data.string() : "";
 
             try {
                 JSONArray jsonArray = new JSONArray(new JSONTokener(responseData));
@@ -58,7 +59,7 @@ public final class UsimCallback implements Callback {
     }
 
     @Override
-    public void c(IOException e) {
+    public void onFailure(Call call, IOException e) {
         e.printStackTrace();
     }
 }

@@ -3,13 +3,11 @@ package tat.example.ildar.seer.service;
 import android.app.Activity;
 import android.widget.ProgressBar;
 
-import com.caverock.androidsvg.j;
-
 import java.util.Locale;
 
-import okhttp3.A;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import tat.example.ildar.seer.R;
 
@@ -56,29 +54,29 @@ public final class ShareManager {
         } else {
             fullLink = "&referrer=utm_source=share_marker%26contentid=" + aContentId + "%26contentlat=" + contentLat + "%26contentlon=" + contentLon;
         }
-        // A new ClientHolder, and with it a new client y, is created for every call.
+        // A new ClientHolder, and with it a new client, is created for every call.
         final ClientHolder clientHolder = new ClientHolder();
-        final x.a body = new x.a();
-        body.c(x.f);
-        body.a("user_id", userId);
-        body.a("url_long", fullLink);
-        body.a("device_type", "1");
-        body.a("content_id", aContentId);
-        body.a("content_type", aContentType);
-        body.a("content_text", aContentText);
+        final MultipartBody.Builder body = new MultipartBody.Builder();
+        body.setType(MultipartBody.FORM);
+        body.addFormDataPart("user_id", userId);
+        body.addFormDataPart("url_long", fullLink);
+        body.addFormDataPart("device_type", "1");
+        body.addFormDataPart("content_id", aContentId);
+        body.addFormDataPart("content_type", aContentType);
+        body.addFormDataPart("content_text", aContentText);
         String lang = Locale.getDefault().getLanguage();
         // If the default locale has no language code, the ISO3 code is tried instead.
         if (lang.equals("")) {
             lang = Locale.getDefault().getISO3Language();
         }
-        body.a("lang", lang);
-        final x requestBody = body.b();
-        final A.a builder = new A.a();
+        body.addFormDataPart("lang", lang);
+        final MultipartBody requestBody = body.build();
+        final Request.Builder builder = new Request.Builder();
         com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), baseUrl, "other/gen_short_url.php", builder);
-        builder.c("POST", requestBody);
-        final A request = builder.a();
-        j.a(clientHolder.client, clientHolder.client, request)
-                .d(new ShortLinkCallback(clientHolder, activity, progressBar));
+        builder.method("POST", requestBody);
+        final Request request = builder.build();
+        clientHolder.client.newCall(request)
+                .enqueue(new ShortLinkCallback(clientHolder, activity, progressBar));
     }
 
     /**
@@ -86,11 +84,11 @@ public final class ShareManager {
      * it.
      */
     public final class ClientHolder {
-        public final y client;
+        public final OkHttpClient client;
         public final ShareManager manager;
 
         public ClientHolder() {
-            client = new y();
+            client = new OkHttpClient();
             manager = ShareManager.this;
         }
     }

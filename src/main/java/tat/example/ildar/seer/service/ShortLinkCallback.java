@@ -9,9 +9,10 @@ import io.appmetrica.analytics.impl.op;
 
 import java.io.IOException;
 
-import okhttp3.E;
-import okhttp3.G;
-import okhttp3.f;
+import okhttp3.Call;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +25,7 @@ import tat.example.ildar.seer.R;
  * Handles the short-link request. Every failure path ends in startShare with the no-network
  * message.
  */
-public final class ShortLinkCallback implements f {
+public final class ShortLinkCallback implements Callback {
     public final ShareManager.ClientHolder holder;
     public final Activity activity;
     public final ProgressBar progressBar;
@@ -36,26 +37,26 @@ public final class ShortLinkCallback implements f {
     }
 
     /**
-     * Unlike the failures in a, this path posts nothing for progressBar.
+     * Unlike the failures in onResponse, this path posts nothing for progressBar.
      */
     @Override
-    public final void c(final IOException e) {
+    public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
         ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
     }
 
     @Override
-    public final void a(final E response) {
+    public final void onResponse(final Call call, final Response response) {
         try {
             try {
-                if (!response.c()) {
+                if (!response.isSuccessful()) {
                     throw new IOException("Unexpected code " + response);
                 }
 
-                final G responseBody = response.h;
+                final ResponseBody responseBody = response.body();
                 String answer = "";
                 if (responseBody != null) {
-                    answer = responseBody.i();
+                    answer = responseBody.string();
                 }
 
                 final JSONArray jsonArr = new JSONArray(new JSONTokener(answer));
@@ -70,7 +71,7 @@ public final class ShortLinkCallback implements f {
                 }
             } catch (final IOException e) {
                 // The progressBar update is queued to the UI thread before the message is started.
-                activity.runOnUiThread(new com.google.android.material.timepicker.d(4, progressBar));
+                activity.runOnUiThread(new op(2, progressBar));
                 ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
                 e.printStackTrace();
             }

@@ -22,7 +22,6 @@ import ru.rustore.sdk.pay.model.SubscriptionPurchaseStatus;
 
 import tat.example.ildar.seer.Main_Activity;
 import tat.example.ildar.seer.PurchaseErrorListener;
-import tat.example.ildar.seer.SubscriptionsSuccessListener;
 
 /**
  * b's type depends on the method called: o for a(Display), o72 for invoke, and Main_Activity for
@@ -76,7 +75,7 @@ public final class d implements h.a, o.b.a, y91, ru.rustore.sdk.core.tasks.e {
                 if (payComponent != null) {
                     g<List<Purchase>> subscriptions = ((ru.rustore.sdk.pay.e) payComponent.l3.getValue()).a_4
                             .b(ProductType.SUBSCRIPTION, SubscriptionPurchaseStatus.ACTIVE);
-                    subscriptions.a(new SubscriptionsSuccessListener(activity), null);
+                    subscriptions.a(new tat.example.ildar.seer.ResultHandler(activity), null);
                     subscriptions.a(null, new PurchaseErrorListener(activity));
                 } else {
                     throw new RuStorePaymentException.RuStorePayClientNotCreated("To get an instance of the RuStorePayClient, you must first initialize it", null, 2, null);

@@ -1,0 +1,20 @@
+package com.yandex.mobile.ads.impl;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/** App runnable, kind 1: shows a toast on Group_HashTag_Map_Activity. */
+public final class O5 implements Runnable {
+    public final Activity activity;
+    public final String text;
+
+    public O5(Activity activity, int kind, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public final void run() {
+        Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
+    }
+}

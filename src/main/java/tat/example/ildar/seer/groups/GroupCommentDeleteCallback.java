@@ -1,0 +1,48 @@
+package tat.example.ildar.seer.groups;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
+
+/**
+ * A "result" of "1" shows the deleted toast, clears the selection and reloads the comments.
+ */
+public final class GroupCommentDeleteCallback implements Callback {
+    public final Group_Comments_List_Activity.DeleteCommentTask task;
+
+    public GroupCommentDeleteCallback(Group_Comments_List_Activity.DeleteCommentTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        Group_Comments_List_Activity activity = task.outer;
+        try {
+            if (!response.isSuccessful()) {
+                throw new IOException("Unexpected code " + response);
+            }
+            JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));
+            if (jsonArray.length() != 0 && jsonArray.getJSONObject(0).getString("result").equals("1")) {
+                activity.showToast(activity.getResources().getString(R.string.toast_del_comment_text));
+                activity.selectedCommentId = "";
+                activity.commentsChanged = true;
+                activity.loadComments(activity.requestTarget, 2, activity.requestPage, activity.requestFilter, activity.requestSort, activity.requestOption);
+            }
+        } catch (IOException | JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure(Call call, IOException e) {
+        e.printStackTrace();
+    }
+}

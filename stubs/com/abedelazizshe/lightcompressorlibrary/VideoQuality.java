@@ -1,0 +1,6 @@
+package com.abedelazizshe.lightcompressorlibrary;
+
+/** Stand-in (see VideoCompressor). */
+public enum VideoQuality {
+    MEDIUM
+}

@@ -1,0 +1,5 @@
+package com.abedelazizshe.lightcompressorlibrary.config;
+
+/** Stand-in (see VideoCompressor); passed as null here. */
+public final class SharedStorageConfiguration {
+}

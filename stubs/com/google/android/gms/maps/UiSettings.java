@@ -1,0 +1,30 @@
+// Stand-in for Google Maps' UiSettings (the SDK is not served): keeps the switches the app sets.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+    public boolean zoomControls, mapToolbar = true, compass = true, myLocationButton = true, rotateGestures = true, tiltGestures = true;
+
+    public void setZoomControlsEnabled(boolean on) {
+        zoomControls = on;
+    }
+
+    public void setMapToolbarEnabled(boolean on) {
+        mapToolbar = on;
+    }
+
+    public void setCompassEnabled(boolean on) {
+        compass = on;
+    }
+
+    public void setMyLocationButtonEnabled(boolean on) {
+        myLocationButton = on;
+    }
+
+    public void setRotateGesturesEnabled(boolean on) {
+        rotateGestures = on;
+    }
+
+    public void setTiltGesturesEnabled(boolean on) {
+        tiltGestures = on;
+    }
+}

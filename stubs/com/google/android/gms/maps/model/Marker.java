@@ -1,0 +1,45 @@
+// Stand-in for Google Maps' Marker (the SDK is not served): one marker on the stand-in map.
+package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
+
+public final class Marker {
+    private static int count;
+    private final GoogleMap map;
+    private final String id = "m" + count++;
+    public final MarkerOptions options;
+    private Object tag;
+
+    public Marker(GoogleMap map, MarkerOptions options) {
+        this.map = map;
+        this.options = options;
+    }
+
+    public LatLng getPosition() {
+        return options.getPosition();
+    }
+
+    public String getTitle() {
+        return options.getTitle();
+    }
+
+    public String getSnippet() {
+        return options.getSnippet();
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void remove() {
+        map.markers.remove(this);
+    }
+}

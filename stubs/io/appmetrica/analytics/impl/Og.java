@@ -1,0 +1,5 @@
+// Stand-in for an AppMetrica internal (R8 name Og) passed to Dg.a by exoplayer2/audio/o.
+package io.appmetrica.analytics.impl;
+
+public final class Og {
+}
