@@ -44,9 +44,8 @@ public final class BackendServer {
     // records by "id", as seeded and as the requests change them
     public static final Map<String, JSONObject> users = t("users"), markers = t("markers"),
             markerComments = t("markerComments"), groups = t("groups"), messages = t("messages"),
-            comments = t("comments"), hashtags = t("hashtags"), cities = t("cities"),
-            cityMessages = t("cityMessages"), cityComments = t("cityComments"), posts = t("posts"),
-            links = t("links");
+            comments = t("comments"), hashtags = t("hashtags"), cityMessages = t("cityMessages"),
+            cityComments = t("cityComments"), posts = t("posts"), links = t("links");
     public static final List<JSONObject> reports = new ArrayList<>(), adClicks = new ArrayList<>(), orders = new ArrayList<>();
     // served files by URL path (avatars, group images, message attachments)
     public static final Map<String, byte[]> files = new HashMap<>();
@@ -231,12 +230,15 @@ public final class BackendServer {
         return l;
     }
 
-    // copies of the records with the author's name, newest first, one page of them when paged
-    static JSONArray rows(List<JSONObject> l, Req r, boolean paged) throws JSONException {
+    interface Row {
+        JSONObject of(JSONObject o) throws JSONException;
+    }
+
+    // page "page" of the records, newest first, as the reply rows
+    static JSONArray rows(List<JSONObject> l, Req r, Row row) throws JSONException {
         JSONArray a = new JSONArray();
-        int from = paged ? num(r.s("page")) * PAGE : 0;
-        for (int i = l.size() - 1 - from; i >= 0 && a.length() < (paged ? PAGE : l.size()); i--)
-            a.put(new JSONObject(l.get(i).toString()).put("nm", nm(l.get(i).optString("user_id"))));
+        for (int i = l.size() - 1 - num(r.s("page")) * PAGE; i >= 0 && a.length() < PAGE; i--)
+            a.put(row.of(l.get(i)));
         return a;
     }
 
@@ -269,8 +271,11 @@ public final class BackendServer {
             conf += m.optInt("conf");
             likes += m.optInt("likes");
         }
-        return row("id", id, "nm", u.optString("nm"), "status", u.optString("status"), "usim", u.optString("usim", "0"),
-                "mc", "" + ms.size(), "pcmm", "" + conf, "plmm", "" + likes, "mr", u.optString("mr", "0"), "uo", online(u) ? "1" : "0");
+        List<JSONObject> gm = where(messages, "user_id", id);
+        gm.removeIf(m -> m.has("draft"));
+        return row("nm", u.optString("nm"), "st", u.optString("status"), "usim", u.optString("usim", "0"), "mc", "" + ms.size(),
+                "pcmm", "" + conf, "plmm", "" + likes, "mr", u.optString("mr", "0"), "gmc", "" + gm.size(),
+                "gcc", "" + where(comments, "user_id", id).size(), "uo", online(u) ? "1" : "0");
     }
 
     static List<String> fol(JSONObject g) {
@@ -326,13 +331,15 @@ public final class BackendServer {
     }
 
     static {
-        // users
-        on("users/user_token.php", r -> {
+        // users: the device's data (push token, language, versions, launch count) kept on its user
+        Handler keep = r -> {
             for (Map.Entry<String, String> e : r.f.entrySet())
                 if (!e.getKey().equals("user_id"))
                     r.user.put(e.getKey(), e.getValue());
             return res(true);
-        });
+        };
+        on("users/user_token.php", keep);
+        on("users/launch.php", keep);
         on("users/ads_open.php", r -> {
             adClicks.add(row("user_id", r.uid, "time", now()));
             return res(true);
@@ -349,9 +356,6 @@ public final class BackendServer {
                 n += online(u) ? 1 : 0;
             return new JSONArray().put(row("uc", "" + n));
         });
-        Handler launch = r -> res(true, "user_id", r.uid, "launches", r.user.put("launches", r.user.optInt("launches") + 1).getInt("launches"));
-        on("users/launch.php", launch);
-        on("users/auth.php", launch);
 
         // profiles
         on("users/profiles/load_other_profile.php", r -> new JSONArray().put(profile(r.uid)));
@@ -382,16 +386,17 @@ public final class BackendServer {
 
         // markers
         on("markers/create_marker.php", r -> res(true, "id", add(markers, r, "type", r.s("type"), "lat", r.s("lat"), "lon", r.s("lon"),
-                "text", r.s("text"), "speed", "0", "conf", "0", "likes", "0").getString("id")));
+                "name", r.s("name"), "speed", "0", "conf", "0", "likes", "0").getString("id")));
         on("markers/load_markers.php", r -> {
-            List<JSONObject> l = new ArrayList<>();
+            JSONArray a = new JSONArray();
             for (JSONObject m : markers.values())
-                if (!r.f.containsKey("lat") || Math.abs(m.optDouble("lat") - Double.parseDouble(r.s("lat"))) < 0.5
-                        && Math.abs(m.optDouble("lon") - Double.parseDouble(r.s("lon"))) < 0.9)
-                    l.add(m);
-            JSONArray a = rows(l, r, false);
-            for (int i = 0; i < a.length(); i++)
-                a.getJSONObject(i).put("cc", "" + where(markerComments, "pos_id", a.getJSONObject(i).getString("id")).size());
+                if (Math.abs(m.optDouble("lat") - Double.parseDouble(r.s("lat"))) < 0.5 && Math.abs(m.optDouble("lon") - Double.parseDouble(r.s("lon"))) < 0.9) {
+                    JSONArray cs = new JSONArray();
+                    for (JSONObject c : where(markerComments, "pos_id", m.getString("id")))
+                        cs.put(row("id", c.optInt("id"), "uid", c.optString("user_id"), "text", c.optString("text")));
+                    a.put(row("id", m.optInt("id"), "type", m.optInt("type"), "lat", m.optDouble("lat"), "lon", m.optDouble("lon"),
+                            "name", m.optString("name"), "speed", m.optInt("speed"), "user_id", m.optString("user_id"), "comments", cs));
+                }
             return a;
         });
         on("markers/set_speed.php", r -> {
@@ -402,9 +407,6 @@ public final class BackendServer {
             m.put("speed", "" + v).put("speed_user", r.uid).put("speed_time", "" + now());
             return res(true);
         });
-        on("markers/comments/load_comments.php", r -> rows(where(markerComments, "pos_id", r.s("pos_id")), r, false));
-        on("markers/comments/create_comment.php", r -> res(markers.containsKey(r.s("pos_id")), "comment_id",
-                markers.containsKey(r.s("pos_id")) ? add(markerComments, r, "pos_id", r.s("pos_id"), "text", r.s("comment_text")).getString("id") : ""));
         on("markers/comments/delete_comment.php", r -> {
             JSONObject c = markerComments.get(r.s("comment_id")), m = c == null ? null : markers.get(c.optString("pos_id"));
             boolean ok = c != null && (r.uid.equals(c.optString("user_id")) || m != null && r.uid.equals(m.optString("user_id")));
@@ -414,23 +416,8 @@ public final class BackendServer {
         });
 
         // cities
-        on("cities/load_cities.php", r -> {
-            JSONArray a = new JSONArray();
-            for (JSONObject c : cities.values())
-                a.put(new JSONObject(c.toString()).put("mc", "" + where(cityMessages, "city_id", c.getString("id")).size()));
-            return a;
-        });
-        on("cities/messages/load_messages.php", r -> {
-            List<JSONObject> l = where(cityMessages, "city_id", r.s("city_id"));
-            if (r.f.containsKey("st_or_vip"))
-                l.removeIf(m -> !m.optString("st_or_vip").equals(r.s("st_or_vip")));
-            JSONArray a = rows(l, r, true);
-            for (int i = 0; i < a.length(); i++)
-                a.getJSONObject(i).put("cc", "" + where(cityComments, "message_id", a.getJSONObject(i).getString("id")).size());
-            return a;
-        });
-        on("cities/messages/create_message.php", r -> res(cities.containsKey(r.s("city_id")), "message_id", !cities.containsKey(r.s("city_id")) ? ""
-                : add(cityMessages, r, "city_id", r.s("city_id"), "text", r.s("text"), "st_or_vip", r.s("st_or_vip")).getString("id")));
+        on("cities/messages/load_messages.php", r -> rows(new ArrayList<>(cityMessages.values()), r,
+                m -> row("mi", m.getString("id"), "mt", m.optString("text"), "ui", m.optString("user_id"), "sv", m.optInt("st_or_vip"))));
         on("cities/messages/delete_message.php", r -> {
             JSONObject m = cityMessages.get(r.s("message_id"));
             boolean ok = m != null && r.uid.equals(m.optString("user_id")) && m.optString("st_or_vip").equals(r.s("st_or_vip"));
@@ -440,20 +427,18 @@ public final class BackendServer {
             }
             return res(ok);
         });
-        on("cities/comments/load_comments.php", r -> rows(where(cityComments, "message_id", r.s("message_id")), r, true));
-        on("cities/comments/create_comment.php", r -> res(cityMessages.containsKey(r.s("message_id")), "comment_id", !cityMessages.containsKey(r.s("message_id")) ? ""
-                : add(cityComments, r, "message_id", r.s("message_id"), "text", r.s("comment_text")).getString("id")));
+        on("cities/comments/load_comments.php", r -> rows(where(cityComments, "message_id", r.s("message_id")), r,
+                c -> row("ci", c.getString("id"), "ct", c.optString("text"))));
 
         // feed
-        on("feed/load_posts.php", r -> rows(new ArrayList<>(posts.values()), r, true));
+        on("feed/load_posts.php", r -> rows(new ArrayList<>(posts.values()), r, p -> row("pt", p.optString("text"))));
 
         // groups
         on("groups/load_groups.php", r -> {
             JSONArray a = new JSONArray();
             for (JSONObject g : groups.values())
                 if (!g.optString("gvs").equals("0"))
-                    a.put(row("id", g.getString("id"), "gn", g.optString("gn"), "gd", g.optString("gd"), "img", g.optString("img"),
-                            "uc", fol(g).size(), "mc", published(g.getString("id")).size(), "sas", fol(g).contains(r.uid) ? "1" : "0"));
+                    a.put(row("id", g.getString("id"), "gn", g.optString("gn")));
             return a;
         });
         on("groups/follow_group.php", r -> {
@@ -513,7 +498,7 @@ public final class BackendServer {
             if (g != null) {
                 String id = r.s("group_id");
                 for (JSONObject m : where(messages, "group_id", id))
-                    files.keySet().removeIf(k -> k.startsWith(att(m.optString("id"), "")));
+                    files.keySet().removeIf(k -> k.contains("/messages/" + m.optString("id") + "/"));
                 for (Map<String, JSONObject> t : List.of(messages, comments, hashtags))
                     t.values().removeIf(o -> o.optString("group_id").equals(id));
                 groups.remove(id);
@@ -539,20 +524,18 @@ public final class BackendServer {
                 m.put("att", r.s("attachments"));
             return res(true, "message_id", m.getString("id"));
         });
-        on("groups/messages/load_messages.php", r -> {
-            JSONArray a = rows(published(r.s("group_id")), r, true);
-            for (int i = 0; i < a.length(); i++) {
-                JSONObject m = a.getJSONObject(i), acts = m.optJSONObject("acts");
-                m.put("cc", "" + where(comments, "message_id", m.getString("id")).size()).put("hn", hashtags.containsKey(m.optString("hi"))
-                        ? hashtags.get(m.optString("hi")).optString("hn") : "").put("act", acts == null ? "" : acts.optString(r.uid)).remove("acts");
-            }
-            return a;
-        });
+        on("groups/messages/load_messages.php", r -> rows(published(r.s("group_id")), r, m -> row("id", m.getString("id"),
+                "type", m.optInt("type"), "status", m.optInt("status"), "user_id", m.optString("user_id"), "nm", nm(m.optString("user_id")),
+                "text", m.optString("text"), "time", m.optLong("time"), "att", m.optString("att"))));
+        // 1 likes the message, 6/7/8/9 set its status to 7/8/0/8; the reply is the group's feed
         on("groups/messages/message_action.php", r -> {
             JSONObject m = messages.get(r.s("message_id"));
-            if (m != null)
-                m.put("acts", (m.has("acts") ? m.getJSONObject("acts") : new JSONObject()).put(r.uid, r.s("action")));
-            return res(m != null);
+            int a = num(r.s("action"));
+            if (m != null && a == 1)
+                m.put("likes", m.optInt("likes") + 1);
+            else if (m != null && a >= 6 && a <= 9)
+                m.put("status", "" + new int[]{7, 8, 0, 8}[a - 6]);
+            return routes.get("groups/messages/load_messages.php").on(r);
         });
         on("groups/messages/delete_message.php", r -> {
             JSONObject m = messages.get(r.s("message_id"));
@@ -572,7 +555,8 @@ public final class BackendServer {
         });
 
         // group comments
-        on("groups/comments/load_comments.php", r -> rows(where(comments, "message_id", r.s("message_id")), r, true));
+        on("groups/comments/load_comments.php", r -> rows(where(comments, "message_id", r.s("message_id")), r,
+                c -> row("id", c.getString("id"), "user_id", c.optString("user_id"), "nm", nm(c.optString("user_id")), "text", c.optString("text"))));
         on("groups/comments/create_comment.php", r -> res(messages.containsKey(r.s("message_id")), "comment_id", !messages.containsKey(r.s("message_id")) ? ""
                 : add(comments, r, "group_id", r.s("group_id"), "message_id", r.s("message_id"), "answer_id", r.s("answer_id"), "text", r.s("comment_text")).getString("id")));
         on("groups/comments/delete_comment.php", r -> {

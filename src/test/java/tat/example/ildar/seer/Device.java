@@ -14,7 +14,7 @@ import java.time.Duration;
 
 /** What a phone has before the app starts: a device id, granted permissions, a location fix. */
 final class Device {
-    static final String ANDROID_ID = "4f2a9c81d07e3b65";
+    static final String ANDROID_ID = "3141592653589793";
     static final double LATITUDE = 55.7961, LONGITUDE = 49.1064;
 
     static void prepare(Application app) {
