@@ -3,21 +3,34 @@ package tat.example.ildar.seer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
-/** What a phone has before the app starts: a device id, granted permissions, a location fix. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** What a phone has before the app starts (a device id, granted permissions, a location fix), and
+ * the waits and clicks of a user. */
 final class Device {
     static final String ANDROID_ID = "3141592653589793";
     static final double LATITUDE = 55.7961, LONGITUDE = 49.1064;
 
     static void prepare(Application app) {
+        server.BackendServer.start();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
@@ -31,6 +44,15 @@ final class Device {
         shadowOf(manager).simulateLocation(fix);
     }
 
+    /** Starts a screen the way the app's own intent does, with the server up, and lets it load. */
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        prepare(app);
+        T activity = Robolectric.buildActivity(type, intent == null ? new Intent(app, type) : intent.setClass(app, type)).setup().get();
+        settle(500);
+        return activity;
+    }
+
     /** Runs the main looper (and its clock) for about ms milliseconds, so that replies posted to it land. */
     static void settle(long ms) throws InterruptedException {
         long end = System.currentTimeMillis() + ms;
@@ -39,5 +61,29 @@ final class Device {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            settle(40);
+        }
+        return true;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Chooses an item of a list dialog (setItems), as a tap on it does. */
+    static void choose(AlertDialog dialog, int item) {
+        ListView list = dialog.getListView();
+        list.performItemClick(list.getAdapter().getView(item, null, list), item, item);
     }
 }

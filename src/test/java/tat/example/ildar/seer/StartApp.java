@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        server.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Device.prepare(app);
         String name = System.getProperty("activity", "Main_Activity");
