@@ -206,7 +206,7 @@ public class Main_Activity extends AppCompatActivity {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new I(this));
-        RuStorePayClient.getInstance().getPurchaseInteractor().getPurchaseAvailability().a(new com.google.android.exoplayer2.text.cea.d(this), null);
+        RuStorePayClient.getInstance().getPurchaseInteractor().getPurchaseAvailability().a(new com.google.android.exoplayer2.text.cea.d(this), new com.google.android.exoplayer2.analytics.j(0));
         new Thread(new LaunchRunnable(this)).start();
         if (energySaveMode == 1) {
             applyEnergyModeOne();
