@@ -425,7 +425,8 @@ public final class BackendServer {
                 cityMessages.remove(r.s("message_id"));
                 cityComments.values().removeIf(c -> c.optString("message_id").equals(r.s("message_id")));
             }
-            return res(ok);
+            // the app reads any non-empty reply as deleted
+            return ok ? res(true) : new JSONArray();
         });
         on("cities/comments/load_comments.php", r -> rows(where(cityComments, "message_id", r.s("message_id")), r,
                 c -> row("ci", c.getString("id"), "ct", c.optString("text"))));

@@ -39,7 +39,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
 
             holder.client.newCall(request).enqueue(new ReportResponseCallback(holder));
         } else if (which == 1) {
-            final String userId = activity.unusedText;
+            final String userId = activity.userId;
             // Unblocking with no stored "blockuserid" set does nothing, and loadProfile is not
             // called.
             if (activity.isBlocked) {
@@ -53,7 +53,7 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
                     activity.loadProfile();
                 }
             } else {
-                final String userId2 = activity.unusedText;
+                final String userId2 = activity.userId;
                 if (activity.settings.contains("blockuserid")) {
                     final Set<String> blockSet = new HashSet<>((Collection<String>) activity.settings.getStringSet("blockuserid", null));
                     blockSet.add(userId2);

@@ -48,8 +48,8 @@ public final class ReportResponseCallback implements Callback {
                     final String toastSended = reportSender.activity.getResources().getString(R.string.toast_report_sended);
                     reportSender.activity.runOnUiThread(new com.google.android.exoplayer2.drm.k(reportSender.activity, 3, toastSended));
 
-                    // Clears the value ActivityClickListener sends as user_id and uses for
-                    // blocking, so later actions in this activity use "".
+                    // Clears the value ActivityClickListener sends as user_id, so a later
+                    // report in this activity sends "".
                     reportSender.activity.unusedText = "";
                 }
             } catch (final IOException exc) {
