@@ -49,7 +49,6 @@ public class Group_Change_Activity extends AppCompatActivity {
             if (uri != null) {
                 imageData = Group_Create_Activity.readImage(this, uri);
                 hasFollowUpTask = imageData != null;
-                groupImageView.setImageURI(uri);
             }
         });
         findViewById(R.id.pickImageButton).setOnClickListener(v -> pickImage.launch("image/*"));
