@@ -31,8 +31,6 @@ final class Device {
 
     static void prepare(Application app) {
         server.BackendServer.start();
-        // a phone creates the manifest's providers (Picasso.get() needs its context); Robolectric does not
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, ANDROID_ID);
         // a phone creates the manifest's providers at process start (Picasso.get() needs its context)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, app.getPackageName() + ".com.squareup.picasso");
