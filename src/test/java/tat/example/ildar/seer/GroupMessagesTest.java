@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import server.BackendServer;
@@ -86,12 +85,7 @@ public class GroupMessagesTest {
             f.setLength(size);
         }
         Uri uri = Uri.parse("content://gallery/video/" + name);
-        shadowOf(g.getContentResolver()).setCursor(uri, new BaseCursor() {
-            public boolean moveToFirst() { return true; }
-            public int getColumnIndexOrThrow(String column) { return 0; }
-            public String getString(int column) { return file.getPath(); }
-            public void close() { }
-        });
+        Device.gallery(g, uri, file.getPath());
         shadowOf(g.getContentResolver()).registerInputStream(uri, new FileInputStream(file));
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
         ShadowMediaMetadataRetriever.addMetadata(file.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "480");

@@ -8,12 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -88,15 +85,10 @@ public class ProfileTest {
     /** The gallery hands back a MediaStore row whose file is named name. */
     static void pick(My_Profile_Activity a, String name, int result) throws Exception {
         a.findViewById(R.id.changeAvatarButton).performClick();
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
-        Uri row = a.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor c = a.getContentResolver().query(row, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            File file = new File(c.getString(0));
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), png());
-        }
+        File file = new File(a.getCacheDir(), name);
+        Files.write(file.toPath(), png());
+        Uri row = Uri.parse("content://media/external/images/media/" + name);
+        Device.gallery(a, row, file.getPath());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, result, new Intent().setData(row));
         Device.settle(100);
     }

@@ -18,17 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The app's start under Robolectric (not a test: run it with the README's start command).
+ * The app's start under Robolectric (not a test: run it with ./start, which picks the graphics mode).
  * Starts the stand-in server, launches -Dactivity (default the launcher) with -Dextras
  * ("name=value,name:int=value"), lets replies arrive, prints the texts on screen and writes
  * target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     @Test
     public void start() throws Exception {
