@@ -87,7 +87,7 @@ public class ProfileTest {
         a.findViewById(R.id.changeAvatarButton).performClick();
         File file = new File(a.getCacheDir(), name);
         Files.write(file.toPath(), png());
-        Uri row = Uri.parse("content://media/external/images/media/" + name);
+        Uri row = Uri.parse("content://gallery/images/" + name);
         Device.gallery(a, row, file.getPath());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, result, new Intent().setData(row));
         Device.settle(100);
