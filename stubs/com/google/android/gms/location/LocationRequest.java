@@ -3,7 +3,7 @@ package com.google.android.gms.location;
 
 public final class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public long interval = 3600000, fastestInterval = 600000;
+    public long interval = 3600000;
     public int priority = 102;
 
     public static LocationRequest create() {
@@ -12,11 +12,6 @@ public final class LocationRequest {
 
     public LocationRequest setInterval(long millis) {
         interval = millis;
-        return this;
-    }
-
-    public LocationRequest setFastestInterval(long millis) {
-        fastestInterval = millis;
         return this;
     }
 

@@ -9,10 +9,6 @@ public final class CameraUpdateFactory {
         return new CameraUpdate(target, zoom, Float.NaN, Float.NaN);
     }
 
-    public static CameraUpdate newLatLng(LatLng target) {
-        return new CameraUpdate(target, Float.NaN, Float.NaN, Float.NaN);
-    }
-
     public static CameraUpdate newCameraPosition(CameraPosition p) {
         return new CameraUpdate(p.target, p.zoom, p.tilt, p.bearing);
     }

@@ -2,7 +2,7 @@
 package com.google.android.gms.maps;
 
 public final class UiSettings {
-    public boolean zoomControls, mapToolbar = true, compass = true, myLocationButton = true, rotateGestures = true, tiltGestures = true;
+    public boolean zoomControls, mapToolbar = true, compass = true;
 
     public void setZoomControlsEnabled(boolean on) {
         zoomControls = on;
@@ -14,17 +14,5 @@ public final class UiSettings {
 
     public void setCompassEnabled(boolean on) {
         compass = on;
-    }
-
-    public void setMyLocationButtonEnabled(boolean on) {
-        myLocationButton = on;
-    }
-
-    public void setRotateGesturesEnabled(boolean on) {
-        rotateGestures = on;
-    }
-
-    public void setTiltGesturesEnabled(boolean on) {
-        tiltGestures = on;
     }
 }

@@ -40,10 +40,6 @@ public class BannerAdView extends FrameLayout {
         });
     }
 
-    public void destroy() {
-        listener = null;
-    }
-
     @Override
     public boolean performClick() {
         if (listener != null) listener.onAdClicked();

@@ -39,16 +39,4 @@ public final class CircleOptions {
     public double getRadius() {
         return radius;
     }
-
-    public float getStrokeWidth() {
-        return strokeWidth;
-    }
-
-    public int getStrokeColor() {
-        return strokeColor;
-    }
-
-    public int getFillColor() {
-        return fillColor;
-    }
 }

@@ -4,11 +4,8 @@ package com.google.android.gms.maps.model;
 import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
-    private static int count;
     private final GoogleMap map;
-    private final String id = "m" + count++;
     public final MarkerOptions options;
-    private Object tag;
 
     public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
@@ -25,18 +22,6 @@ public final class Marker {
 
     public String getSnippet() {
         return options.getSnippet();
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public void remove() {
