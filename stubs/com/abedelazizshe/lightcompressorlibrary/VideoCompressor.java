@@ -1,3 +1,4 @@
+// Stand-in for LightCompressor (not served): passes the video through unchanged, see below.
 package com.abedelazizshe.lightcompressorlibrary;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for LightCompressor (not served).
 package com.abedelazizshe.lightcompressorlibrary.config;
 
 /** Stand-in (see VideoCompressor). */

@@ -2,7 +2,7 @@ package tat.example.ildar.seer.groups;
 
 import android.view.View;
 
-import com.yandex.mobile.ads.impl.O5;
+import com.google.android.exoplayer2.video.spherical.j;
 
 import okhttp3.Callback;
 
@@ -32,7 +32,7 @@ public final class DeferredTaskRunnable implements Runnable {
             default:
                 Group_HashTag_Map_Activity.HashTagHolder tempTask = ((HashTagCallback) this.callback).holder;
                 Group_HashTag_Map_Activity task = tempTask.activity;
-                task.runOnUiThread(new O5(task, 1, task.getResources().getString(R.string.toast_add_location_hashtag_completed)));
+                task.runOnUiThread(new j(task, 1, task.getResources().getString(R.string.toast_add_location_hashtag_completed)));
                 // The toast text is read before finish is called.
                 tempTask.activity.finish();
         }

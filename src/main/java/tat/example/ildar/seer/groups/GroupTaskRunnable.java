@@ -2,7 +2,7 @@ package tat.example.ildar.seer.groups;
 
 import android.view.View;
 
-import com.yandex.mobile.ads.impl.D2;
+import com.google.android.exoplayer2.video.spherical.j;
 
 import tat.example.ildar.seer.R;
 
@@ -31,7 +31,7 @@ public final class GroupTaskRunnable implements Runnable {
                 final Group_HashTags_List_Activity hashTagsListActivity = task.outer;
                 // The text is read here and passed to D2, which is posted to the UI thread.
                 String completedHashTag = hashTagsListActivity.getResources().getString(R.string.toast_create_hashtag_completed);
-                hashTagsListActivity.runOnUiThread(new D2(hashTagsListActivity, 2, completedHashTag));
+                hashTagsListActivity.runOnUiThread(new j(hashTagsListActivity, 2, completedHashTag));
 
                 // Runs on whichever thread calls run(), right after the post above and not inside
                 // it.

@@ -3,7 +3,7 @@ package com.google.android.exoplayer2.video.spherical;
 import android.app.Activity;
 import android.widget.Toast;
 
-/** App runnable, kind 2: shows a toast on Group_Followers_List_Activity. */
+/** App runnable: shows a toast on a groups screen (followers, hashtags list, hashtag map). */
 public final class j implements Runnable {
     public final Activity activity;
     public final String text;
