@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import tat.example.ildar.seer.R;
@@ -56,7 +55,7 @@ public class Group_Change_Activity extends AppCompatActivity {
         findViewById(R.id.deleteButton).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.delete_group_question)
                 .setPositiveButton(R.string.yes, new GroupDeleteListener(this)).setNegativeButton(R.string.no, null).show());
         InfoRequest request = new InfoRequest();
-        request.client.newCall(post("groups/control/load_group_info.php", form())).enqueue(new GroupInfoCallback2(request));
+        request.client.newCall(Group_Messages_List_Activity.post(baseUrl + "groups/control/load_group_info.php", form())).enqueue(new GroupInfoCallback2(request));
     }
 
     public final void save() {
@@ -65,7 +64,7 @@ public class Group_Change_Activity extends AppCompatActivity {
         isSending = true;
         progressBar.setVisibility(View.VISIBLE);
         GroupChangeTask task = new GroupChangeTask();
-        task.client.newCall(post("groups/control/change_group.php", adminForm().addFormDataPart("gn", nameInput.getText().toString())
+        task.client.newCall(Group_Messages_List_Activity.post(baseUrl + "groups/control/change_group.php", adminForm().addFormDataPart("gn", nameInput.getText().toString())
                 .addFormDataPart("gd", descriptionInput.getText().toString()))).enqueue(new GroupJoinResponseCallback(task));
     }
 
@@ -78,9 +77,6 @@ public class Group_Change_Activity extends AppCompatActivity {
         return form().addFormDataPart("admin_email", gaeValue).addFormDataPart("admin_accid", gaaiValue);
     }
 
-    public final Request post(String path, MultipartBody.Builder form) {
-        return new Request.Builder().url(baseUrl + path).post(form.build()).build();
-    }
 
     /** Called from network threads too. */
     public final void showToast(String text) {
@@ -102,7 +98,7 @@ public class Group_Change_Activity extends AppCompatActivity {
         public final Group_Change_Activity activity = Group_Change_Activity.this;
 
         public static void start(GroupJoinHolder holder) {
-            holder.client.newCall(holder.activity.post("groups/control/confirm_group_image.php", holder.activity.adminForm()))
+            holder.client.newCall(Group_Messages_List_Activity.post(holder.activity.baseUrl + "groups/control/confirm_group_image.php", holder.activity.adminForm()))
                     .enqueue(new GroupChangeCallbackD(holder));
         }
     }
@@ -113,7 +109,7 @@ public class Group_Change_Activity extends AppCompatActivity {
 
         public static void send(ChangeRequest request) {
             Group_Change_Activity a = request.activity;
-            request.client.newCall(a.post("groups/control/upload_group_image.php", a.adminForm().addFormDataPart("image", "image.jpg",
+            request.client.newCall(Group_Messages_List_Activity.post(a.baseUrl + "groups/control/upload_group_image.php", a.adminForm().addFormDataPart("image", "image.jpg",
                     RequestBody.create(a.imageData, MediaType.get("image/jpeg"))))).enqueue(new GroupChangeCallbackC(request));
         }
     }

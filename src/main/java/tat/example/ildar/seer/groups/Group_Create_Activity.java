@@ -18,7 +18,6 @@ import java.io.InputStream;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
 import okio.Okio;
 
@@ -63,7 +62,7 @@ public class Group_Create_Activity extends AppCompatActivity {
         isSending = true;
         progressBar.setVisibility(View.VISIBLE);
         CreateGroupTask task = new CreateGroupTask();
-        task.client.newCall(post("groups/control/create_group.php", form().addFormDataPart("gn", nameInput.getText().toString())
+        task.client.newCall(Group_Messages_List_Activity.post(serverUrl + "groups/control/create_group.php", form().addFormDataPart("gn", nameInput.getText().toString())
                 .addFormDataPart("gd", descriptionInput.getText().toString()))).enqueue(new GroupCreateCallback(task));
     }
 
@@ -71,9 +70,6 @@ public class Group_Create_Activity extends AppCompatActivity {
         return new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", DeviceInfo.getUserId(getContentResolver()));
     }
 
-    public final Request post(String path, MultipartBody.Builder form) {
-        return new Request.Builder().url(serverUrl + path).post(form.build()).build();
-    }
 
     /** Called from network threads too. */
     public final void showToast(String text) {
@@ -101,7 +97,7 @@ public class Group_Create_Activity extends AppCompatActivity {
 
         public static void launch(UploadImageTask task) {
             Group_Create_Activity a = task.outer;
-            task.client.newCall(a.post("groups/control/upload_group_image.php", a.form().addFormDataPart("image", "image.jpg",
+            task.client.newCall(Group_Messages_List_Activity.post(a.serverUrl + "groups/control/upload_group_image.php", a.form().addFormDataPart("image", "image.jpg",
                     RequestBody.create(a.imageData, MediaType.get("image/jpeg"))))).enqueue(new ImageUploadCallback(task));
         }
     }

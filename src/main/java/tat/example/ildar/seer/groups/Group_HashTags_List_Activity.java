@@ -17,7 +17,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -57,7 +56,7 @@ public class Group_HashTags_List_Activity extends AppCompatActivity {
         input.setHint(R.string.hashtag_name_hint);
         new AlertDialog.Builder(this).setTitle(R.string.hashtag_create_button).setView(input).setPositiveButton(R.string.ok_button_text, (dialog, which) -> {
             CreateHashTagTask task = new CreateHashTagTask();
-            task.client.newCall(post("groups/hashtags/create_hashtag.php", form().addFormDataPart("hn", input.getText().toString())))
+            task.client.newCall(Group_Messages_List_Activity.post(serverUrl + "groups/hashtags/create_hashtag.php", form().addFormDataPart("hn", input.getText().toString())))
                     .enqueue(new CreateHashTagCallback(task));
         }).setNegativeButton(R.string.cancel_button_text, new CancelDialogListener(this)).show();
     }
@@ -75,7 +74,7 @@ public class Group_HashTags_List_Activity extends AppCompatActivity {
     }
 
     public final void refreshList() {
-        new OkHttpClient().newCall(post("groups/hashtags/load_hashtags.php", form())).enqueue(new Callback() {
+        new OkHttpClient().newCall(Group_Messages_List_Activity.post(serverUrl + "groups/hashtags/load_hashtags.php", form())).enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try {
@@ -104,9 +103,6 @@ public class Group_HashTags_List_Activity extends AppCompatActivity {
                 .addFormDataPart("group_id", groupId);
     }
 
-    public final Request post(String path, MultipartBody.Builder form) {
-        return new Request.Builder().url(serverUrl + path).post(form.build()).build();
-    }
 
     public final class CreateHashTagTask {
         public final OkHttpClient client = new OkHttpClient();
