@@ -92,11 +92,6 @@ public final class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     static Map<String, JSONObject> t(String name) {
         Map<String, JSONObject> m = new LinkedHashMap<>();
         tables.put(name, m);
@@ -361,8 +356,11 @@ public final class BackendServer {
         // profiles
         on("users/profiles/load_other_profile.php", r -> new JSONArray().put(profile(r.uid)));
         on("users/profiles/user_report.php", r -> {
+            // the app reads any non-empty reply as accepted
+            if (r.uid.isEmpty())
+                return new JSONArray();
             reports.add(row("user_id", r.uid, "time", now()));
-            return res(!r.uid.isEmpty());
+            return res(true);
         });
         on("users/profiles/load_my_profile.php", r -> new JSONArray().put(profile(r.uid)));
         on("users/profiles/check_usim.php", r -> new JSONArray().put(row("usim", r.user.optString("usim", "0"))));
@@ -506,7 +504,7 @@ public final class BackendServer {
                 groups.remove(id);
                 files.keySet().removeIf(k -> k.startsWith("images/groups/avatars/") && k.endsWith("/" + id + ".jpg"));
             }
-            return res(g != null);
+            return g != null ? res(true) : new JSONArray();
         });
 
         // group messages
@@ -547,7 +545,7 @@ public final class BackendServer {
                 comments.values().removeIf(c -> c.optString("message_id").equals(r.s("message_id")));
                 files.keySet().removeIf(k -> k.contains("/messages/" + r.s("message_id") + "/"));
             }
-            return res(ok);
+            return ok ? res(true) : new JSONArray();
         });
         on("groups/messages/repost_message.php", r -> {
             JSONObject m = messages.get(r.s("message_id"));

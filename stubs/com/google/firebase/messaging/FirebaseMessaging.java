@@ -3,7 +3,7 @@ package com.google.firebase.messaging;
 
 import com.google.android.exoplayer2.audio.F;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.g;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public final class FirebaseMessaging {
 
     // As in the library, the token task is completed by the merged lambda audio.F kind 2.
     public Task<String> getToken() {
-        g<String> source = new g<>();
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
         new F(this, 2, source).run();
         return source.getTask();
     }

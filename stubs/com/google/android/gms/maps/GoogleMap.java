@@ -30,7 +30,7 @@ public final class GoogleMap {
     public OnCameraMoveStartedListener onCameraMoveStartedListener;
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, options);
+        Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }

@@ -3,18 +3,12 @@ package com.yandex.mobile.ads.common;
 
 public final class AdRequestError {
     private final int code;
-    private final String description;
 
-    public AdRequestError(int code, String description) {
+    public AdRequestError(int code) {
         this.code = code;
-        this.description = description;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

@@ -486,7 +486,12 @@ public class Main_Activity extends AppCompatActivity {
                 }
                 JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));
                 runOnUiThread(() -> {
+                    // The saved position marker is put back after the map is cleared.
+                    LatLng saved = positionMarker == null ? null : positionMarker.getPosition();
                     googleMap.clear();
+                    if (saved != null) {
+                        positionMarker = googleMap.addMarker(new MarkerOptions().position(saved));
+                    }
                     markers.clear();
                     animatedCircle = null;
                 });

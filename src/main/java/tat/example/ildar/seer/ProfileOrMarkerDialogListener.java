@@ -37,7 +37,7 @@ public final class ProfileOrMarkerDialogListener implements DialogInterface.OnCl
                 }
                 outer2.statusText.setText("          ");
                 // getCurrentLatLng is read separately for latitude, for longitude and for
-                // updatePosition.
+                // showPosition.
                 Main_Activity.PositionTask.start(outer2.new PositionTask(), outer2.getCurrentLatLng().latitude, outer2.getCurrentLatLng().longitude);
                 outer2.showPosition(outer2.getCurrentLatLng(), outer2.cameraTilt, outer2.zoomLevel, outer2.cameraBearing);
                 // SyncTask starts at most once per true syncStarted flag, which is set before

@@ -33,7 +33,7 @@ public final class SpeedDialogClickListener implements DialogInterface.OnClickLi
                 View speedLayout = speedInflater.inflate(R.layout.dialog_set_speed,
                         activity.findViewById(R.id.dialog_set_speed));
                 // The input is kept on the activity, which is also handed to
-                // SetSpeedClickListener.
+                // MarkerSpeedDialogListener.
                 activity.speedInput = speedLayout.findViewById(R.id.editSpeed);
                 speedDialogBuilder.setView(speedLayout);
                 speedDialogBuilder.setTitle(R.string.marker_speed_title);

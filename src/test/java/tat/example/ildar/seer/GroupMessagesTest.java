@@ -2,6 +2,7 @@ package tat.example.ildar.seer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.BackendServer.BASE;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -22,12 +24,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.RandomAccessFile;
-import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -48,11 +50,6 @@ public class GroupMessagesTest {
         BackendServer.messages.put(id, new JSONObject().put("id", id).put("group_id", group).put("user_id", Device.ANDROID_ID)
                 .put("text", "Тест " + id).put("type", "1").put("status", status).put("att", "").put("time", "1700009000"));
         return id;
-    }
-
-    static void myName(String name) throws Exception {
-        BackendServer.start();
-        BackendServer.users.computeIfAbsent(Device.ANDROID_ID, k -> new JSONObject(Map.of("id", k))).put("nm", name);
     }
 
     static Group_Messages_List_Activity group(String id) throws Exception {
@@ -113,6 +110,7 @@ public class GroupMessagesTest {
     @Test
     public void g2_groupMessages() throws Exception {
         String id = message("11", "0");
+        BackendServer.messages.get(id).put("att", "123");
         Group_Messages_List_Activity a = group("11");
         assertEquals("Автомобилисты Казани", text(a.findViewById(R.id.groupName)));
         assertEquals(View.INVISIBLE, a.progressBar.getVisibility());
@@ -127,14 +125,18 @@ public class GroupMessagesTest {
         Intent open = next(a);
         assertEquals(Group_Comments_List_Activity.class.getName(), open.getComponent().getClassName());
         assertEquals("Тест " + id, open.getStringExtra("text"));
-        row(a, "801").findViewById(R.id.image1).performClick();
-        assertEquals(BASE + "images/groups/messages/801/1.jpg", next(a).getStringExtra("image_url"));
+        row(a, id).findViewById(R.id.image3).performClick();
+        assertEquals(BASE + "images/groups/messages/" + id + "/3.jpg", next(a).getStringExtra("image_url"));
     }
 
     @Test
     public void g3_deleteMessage() throws Exception {
         String id = message("12", "0");
         Group_Messages_List_Activity a = group("12");
+        row(a, "803").findViewById(R.id.messageMenu).performClick();
+        Device.dialog().findViewById(R.id.menuDelete).performClick();
+        Device.settle(1000);
+        assertNull(Device.toast());
         row(a, id).findViewById(R.id.messageMenu).performClick();
         Device.dialog().findViewById(R.id.menuDelete).performClick();
         assertTrue(Device.await(() -> !BackendServer.messages.containsKey(id) && position(id) < 0 && position("803") >= 0));
@@ -160,7 +162,6 @@ public class GroupMessagesTest {
 
     @Test
     public void g5_fromGroupScreen() throws Exception {
-        myName("");
         Group_Messages_List_Activity a = group("11");
         row(a, "801").findViewById(R.id.messageMenu).performClick();
         Device.dialog().findViewById(R.id.menuAvatar).performClick();
@@ -176,9 +177,13 @@ public class GroupMessagesTest {
         assertTrue(Device.await(() -> !BackendServer.groups.get("11").optJSONArray("fol").toString().contains(Device.ANDROID_ID)));
         assertTrue(a.preferences.getStringSet("followgroupid", null).isEmpty());
         assertEquals("Подписаться", text(a.findViewById(R.id.follow)));
-        a.findViewById(R.id.writeMessage).performClick();
+        // another phone, whose user has no name on the server, is sent to the profile to give one
+        Settings.Secure.putString(a.getContentResolver(), Settings.Secure.ANDROID_ID, "271828");
+        Group_Messages_List_Activity b = Robolectric.buildActivity(Group_Messages_List_Activity.class, new Intent().putExtra("groupid", "11")).setup().get();
+        Device.settle(500);
+        b.findViewById(R.id.writeMessage).performClick();
         Device.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(My_Profile_Activity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(My_Profile_Activity.class.getName(), next(b).getComponent().getClassName());
     }
 
     @Test
@@ -190,7 +195,7 @@ public class GroupMessagesTest {
         int count = BackendServer.comments.values().stream().filter(o -> o.optString("message_id").equals("801")).toArray().length;
         assertTrue(Device.await(() -> list.getCount() == count));
         c.findViewById(R.id.messageText).performClick();
-        assertEquals(Open_Image_Activity.class.getName(), next(c).getComponent().getClassName());
+        assertEquals("Пробка на мосту Миллениум", ((TextView) Device.dialog().findViewById(android.R.id.message)).getText().toString());
         c.findViewById(R.id.writeComment).performClick();
         AlertDialog terms = Device.dialog();
         ((CheckBox) terms.findViewById(R.id.checkAgreement)).setChecked(true);
@@ -211,7 +216,6 @@ public class GroupMessagesTest {
 
     @Test
     public void g7_writeMessage() throws Exception {
-        myName("Тест");
         Group_Messages_List_Activity a = group("11");
         a.findViewById(R.id.writeMessage).performClick();
         Intent write = shadowOf(a).getNextStartedActivityForResult().intent;

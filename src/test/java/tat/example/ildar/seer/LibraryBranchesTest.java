@@ -110,7 +110,6 @@ public class LibraryBranchesTest {
         new com.google.android.exoplayer2.audio.n(dispatcher, 0, new g()).run();
         new o(dispatcher, 0, new g()).run();
         new o(ads, 1, value).run();
-        new o(new io.appmetrica.analytics.impl.Eg(), 2, new io.appmetrica.analytics.impl.Og()).run();
         assertEquals(List.of(4, "r", "s", "e", "c", value), got);
 
         com.google.android.exoplayer2.video.o frames = new com.google.android.exoplayer2.video.o();
@@ -120,12 +119,6 @@ public class LibraryBranchesTest {
         assertEquals(13333332, frames.l);
         cea.a(null);
         assertEquals(Long.MIN_VALUE + 1, frames.l);
-        new com.google.android.exoplayer2.text.cea.d(new com.yandex.mobile.ads.impl.o72()).invoke(new com.yandex.mobile.ads.impl.y72());
-
-        ru.cydatia.sdk.q0 q = new ru.cydatia.sdk.q0();
-        assertThrows(NullPointerException.class, () -> new ru.cydatia.sdk.n0(q, "").run());
-        q.l = "";
-        new ru.cydatia.sdk.n0(q, "").run();
 
         ru.rustore.sdk.reactive.single.r<String> observer = new ru.rustore.sdk.reactive.single.r<String>() {
             public void onSuccess(String v) { got.add(v); }

@@ -143,9 +143,9 @@ public class MainRulesTest {
         press(click(a.findViewById(R.id.voiceButton)), AlertDialog.BUTTON_POSITIVE);
         Device.settle(300);
         assertEquals(a.getString(R.string.toast_not_create_marker_longaway), Device.toast());
-        a.banner.listener.onAdFailedToLoad(new AdRequestError(2, ""));
+        a.banner.listener.onAdFailedToLoad(new AdRequestError(2));
         assertTrue(a.bannerAvailable);
-        a.banner.listener.onAdFailedToLoad(new AdRequestError(3, ""));
+        a.banner.listener.onAdFailedToLoad(new AdRequestError(3));
         assertFalse(a.bannerAvailable);
     }
 }

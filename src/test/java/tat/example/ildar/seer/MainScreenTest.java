@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.media.AudioManager;
@@ -129,8 +130,9 @@ public class MainScreenTest {
         assertNotNull(map.onCameraMoveStartedListener);
         assertNotNull(map.onMarkerClickListener);
         assertNotNull(map.onCameraIdleListener);
-        // the camera idle at the saved place loaded the markers around it
+        // the camera idle at the saved place loaded the markers around it, and the position marker stays
         assertTrue(Device.await(() -> marker(a, "501") != null));
+        assertTrue(map.markers.contains(a.positionMarker));
     }
 
     @Test
@@ -206,6 +208,7 @@ public class MainScreenTest {
     @Test
     public void m7_pages() throws Exception {
         Main_Activity a = start();
+        a.findViewById(R.id.moreButton).performClick();
         int[] buttons = {R.id.groupsButton, R.id.myGroupsButton, R.id.citiesButton, R.id.feedButton, R.id.privacyButton,
                 R.id.supportButton, R.id.termsButton};
         Class<?>[] pages = {a.pageOne, a.pageOne, a.pageTwo, a.pageThree, a.pageFour, a.pageFive, a.pageSix};
@@ -216,7 +219,12 @@ public class MainScreenTest {
             assertEquals(pages[i].getName(), page.getComponent().getClassName());
             assertEquals(modes[i], page.getStringExtra("mode"));
         }
+        assertEquals("Конфиденциальность", ((TextView) a.findViewById(R.id.privacyButton)).getText().toString());
         TextView count = a.findViewById(R.id.userCount);
+        // the panel scrolls, so the user count below its buttons can be reached
+        Device.settle(100);
+        count.requestRectangleOnScreen(new Rect(0, 0, count.getWidth(), count.getHeight()), true);
+        assertTrue(count.getGlobalVisibleRect(new Rect()));
         count.setText("");
         count.performClick();
         assertTrue(Device.await(() -> count.getText().toString().matches(a.getString(R.string.user_count_text) + " \\d+")));

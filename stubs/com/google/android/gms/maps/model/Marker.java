@@ -1,14 +1,10 @@
 // Stand-in for Google Maps' Marker (the SDK is not served): one marker on the stand-in map.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.GoogleMap;
-
 public final class Marker {
-    private final GoogleMap map;
     public final MarkerOptions options;
 
-    public Marker(GoogleMap map, MarkerOptions options) {
-        this.map = map;
+    public Marker(MarkerOptions options) {
         this.options = options;
     }
 
@@ -22,9 +18,5 @@ public final class Marker {
 
     public String getSnippet() {
         return options.getSnippet();
-    }
-
-    public void remove() {
-        map.markers.remove(this);
     }
 }

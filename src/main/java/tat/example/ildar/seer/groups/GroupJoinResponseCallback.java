@@ -52,7 +52,7 @@ public final class GroupJoinResponseCallback implements Callback {
                 task.runOnUiThread(new com.google.android.material.timepicker.d(3, task));
             }
         } catch (IOException e) {
-            // IO and JSON errors each post their own runnable. Transport failures in onFailure() are only
+            // IO and JSON errors post the same runnable. Transport failures in onFailure() are only
             // printed.
             e.printStackTrace();
             tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));

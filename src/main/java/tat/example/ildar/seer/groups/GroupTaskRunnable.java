@@ -29,7 +29,7 @@ public final class GroupTaskRunnable implements Runnable {
                 CreateHashTagCallback hashTagCallback = (CreateHashTagCallback) this.target;
                 final Group_HashTags_List_Activity.CreateHashTagTask task = hashTagCallback.task;
                 final Group_HashTags_List_Activity hashTagsListActivity = task.outer;
-                // The text is read here and passed to D2, which is posted to the UI thread.
+                // The text is read here and passed to spherical.j, which is posted to the UI thread.
                 String completedHashTag = hashTagsListActivity.getResources().getString(R.string.toast_create_hashtag_completed);
                 hashTagsListActivity.runOnUiThread(new j(hashTagsListActivity, 2, completedHashTag));
 

@@ -36,7 +36,6 @@ import tat.example.ildar.seer.DialogNoOpListener;
 import tat.example.ildar.seer.DismissDialogListener;
 import tat.example.ildar.seer.GroupCommentsClickListener;
 import tat.example.ildar.seer.MultiActionClickListener;
-import tat.example.ildar.seer.Open_Image_Activity;
 import tat.example.ildar.seer.ProfileOrCommentClickListener;
 import tat.example.ildar.seer.R;
 import tat.example.ildar.seer.ViewActionClickListener;
@@ -135,9 +134,9 @@ public class Group_Comments_List_Activity extends AppCompatActivity {
                 .setNegativeButton(R.string.cancel_button_text, new DeleteCommentClickListener(this, 1)).show();
     }
 
-    /** Opens attachment number code of the message. */
+    /** Shows the whole message: its date and text. */
     public final void showMessage(String messageId, int code, int kind, String ownerId, String text, String date) {
-        startActivity(new Intent(this, Open_Image_Activity.class).putExtra("image_url", serverUrl + "images/groups/messages/" + messageId + "/" + code + ".jpg"));
+        new AlertDialog.Builder(this).setTitle(date).setMessage(text).setPositiveButton(R.string.ok_button_text, null).show();
     }
 
     public final void onDialogClosed() {

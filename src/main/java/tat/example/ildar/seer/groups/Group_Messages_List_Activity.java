@@ -242,9 +242,15 @@ public class Group_Messages_List_Activity extends AppCompatActivity {
                 .enqueue(new DeleteMessageCallback(task));
     }
 
-    /** Opens attachment number code of the message. */
+    /**
+     * Opens the attachment of the tapped thumbnail. Codes 1 and 2 are the first two thumbnails; the
+     * last two are numbered from 3 for type 4, from 5 for type 7 and from 4 for the other types.
+     */
     public static void startAction(Group_Messages_List_Activity activity, String messageId, int code, int type, String flags, String imageHash, String thumbUrl) {
-        activity.startActivity(new Intent(activity, Open_Image_Activity.class).putExtra("image_url", thumbUrl + code + ".jpg"));
+        int k = code <= 2 ? code - 1 : code - (type == 4 ? 1 : type == 7 ? 3 : 2);
+        // F kind 1 shows all four views, also those without an attachment.
+        if (k < imageHash.length())
+            activity.startActivity(new Intent(activity, Open_Image_Activity.class).putExtra("image_url", thumbUrl + imageHash.charAt(k) + ".jpg"));
     }
 
     /** Action 1 is a like, kept locally too; the reply is the updated feed. */
@@ -383,7 +389,7 @@ public class Group_Messages_List_Activity extends AppCompatActivity {
             for (int k = 0; k < 4; k++) {
                 row.images[k].setVisibility(k < Math.min(count, 1) ? View.VISIBLE : View.GONE);
                 if (k < count)
-                    Picasso.get().load(item.thumbUrl + (k + 1) + ".jpg").into(row.images[k]);
+                    Picasso.get().load(item.thumbUrl + item.imageHash.charAt(k) + ".jpg").into(row.images[k]);
             }
             // F kind 1 shows the other three attachment views.
             if (count > 1)
