@@ -482,6 +482,7 @@ public class Main_Activity extends AppCompatActivity {
         public void onResponse(Call call, Response response) {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

@@ -24,6 +24,7 @@ public final class MarkerCommentDeleteCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

@@ -35,9 +35,14 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                 mainActivity.clickFeedback();
                 // Empty input shows the empty toast and sends nothing.
                 if (mainActivity.speedInput.getText().toString().length() > 0) {
-                    // Integer.parseInt throws NumberFormatException for text that is not a decimal
-                    // int.
-                    int parseInt = Integer.parseInt(mainActivity.speedInput.getText().toString());
+                    // Text that is not a decimal int, such as a number too long for one, counts
+                    // as 0, which the rule below rejects.
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(mainActivity.speedInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        parseInt = 0;
+                    }
                     // Accepted speeds are multiples of 5 from 15 to 90 inclusive. 15, 20 … 90
                     // pass, while 17 or 95 get the incorrect toast. The non-short-circuit &
                     // evaluates all three tests.

@@ -34,16 +34,19 @@ public final class MultiModeClickListener implements View.OnClickListener {
                 mainActivity2.clickFeedback();
                 try {
                     // Energy save mode cycles 3 → 1 → 2 → 3. A value outside 1..3 is left
-                    // unchanged. Each step stores the new value under "energysaveint".
+                    // unchanged. Each step stores the new value under "energysaveint", also
+                    // before the map is ready.
                     int i3 = mainActivity2.energySaveMode;
                     if (i3 == 3) {
                         mainActivity2.energySaveMode = 1;
-                        mainActivity2.googleMap.setMapType(1);
+                        if (mainActivity2.googleMap != null)
+                            mainActivity2.googleMap.setMapType(1);
                         mainActivity2.applyEnergyModeOne();
                         mainActivity2.saveIntPreference(1, "energysaveint");
                     } else if (i3 == 1) {
                         mainActivity2.energySaveMode = 2;
-                        mainActivity2.googleMap.setMapType(1);
+                        if (mainActivity2.googleMap != null)
+                            mainActivity2.googleMap.setMapType(1);
                         mainActivity2.applyEnergyModeTwo();
                         mainActivity2.saveIntPreference(2, "energysaveint");
                     } else if (i3 == 2) {

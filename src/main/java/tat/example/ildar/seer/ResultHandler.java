@@ -39,19 +39,22 @@ public final class ResultHandler implements ru.rustore.sdk.core.tasks.e, Activit
             String realPath = null;
             try {
                 String[] filePathColumn = {MediaStore.Video.Media.DATA};
-                Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    int i = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                    realPath = cursor.getString(i);
-                    cursor.close();
+                try (Cursor cursor = activity.getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int i = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                        realPath = cursor.getString(i);
+                    }
                 }
             } catch (IllegalArgumentException e) {
                 // The path stays null when the column is missing.
             }
-            String formatImage = realPath.substring(realPath.lastIndexOf(".") + 1);
+            // A video with no path is rejected like one in an unsupported format.
+            String formatImage = realPath == null ? "" : realPath.substring(realPath.lastIndexOf(".") + 1);
 
+            // A rejected video gives its slot back.
             if (!(formatImage.equals("mp4") || formatImage.equals("MP4") || formatImage.equals("mov")
                     || formatImage.equals("MOV") || formatImage.equals("3gp") || formatImage.equals("3GP"))) {
+                activity.attachmentCount--;
                 activity.showToast(activity.getResources().getString(R.string.toast_not_supported_video_format));
             } else {
                 try {
@@ -94,10 +97,13 @@ public final class ResultHandler implements ru.rustore.sdk.core.tasks.e, Activit
                             activity.attachmentIndexes = activity.attachmentIndexes + activity.attachmentCount;
                         }
                     } else {
+                        activity.attachmentCount--;
                         activity.showToast(activity.getResources().getString(R.string.toast_very_big_file));
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    activity.attachmentCount--;
+                    activity.showToast(activity.getResources().getString(R.string.toast_video_send_error));
                 }
             }
             if (activity.attachmentCount == 4) {

@@ -5,6 +5,7 @@ import java.io.IOException;
 public final class TokenResponseCallback implements okhttp3.Callback {
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        response.close();
     }
 
     @Override

@@ -30,6 +30,7 @@ public final class UcResponseCallback implements okhttp3.Callback {
                         owner.this$0.runOnUiThread(new UcUpdateRunnable(this, uc));
                     }
                 } else {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
             } catch (IOException e) {

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -34,10 +36,16 @@ public class GroupMessagesRulesTest {
         assertEquals(g.getString(R.string.toast_not_supported_video_format), Device.toast());
         GroupMessagesTest.video(g, "long.mp4", 600L << 20);
         assertEquals(g.getString(R.string.toast_very_big_file), Device.toast());
+        // a gallery row with no file path
+        g.findViewById(R.id.addVideo).performClick();
+        shadowOf(g).receiveResult(shadowOf(g).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/video/none")));
+        assertEquals(g.getString(R.string.toast_not_supported_video_format), Device.toast());
+        assertEquals(0, g.attachmentCount);
+        // rejected videos take no slot
         GroupMessagesTest.video(g, "big.mp4", 6L << 20);
-        assertTrue(Device.await(() -> BackendServer.files.containsKey("videos/groups/messages/" + g.messageId + "/3.mp4")));
-        assertEquals("100%", g.slotText3.getText().toString());
-        assertEquals("3", g.attachmentIndexes);
+        assertTrue(Device.await(() -> BackendServer.files.containsKey("videos/groups/messages/" + g.messageId + "/1.mp4")));
+        assertEquals("100%", g.slotText1.getText().toString());
+        assertEquals("1", g.attachmentIndexes);
         g.findViewById(R.id.send).performClick();
         assertFalse(g.sendButton.isEnabled());
         assertTrue(Device.await(() -> g.sendButton.isEnabled()));

@@ -54,7 +54,7 @@ public class MainRulesTest {
         select(a, "504");
         String was = BackendServer.markers.get("504").getString("speed");
         assertEquals(a.getString(R.string.marker_speed_empty_toast), speed(a, ""));
-        for (String bad : new String[]{"10", "17", "95"}) {
+        for (String bad : new String[]{"10", "17", "95", "99999999999"}) {
             assertEquals(a.getString(R.string.marker_speed_incorrect_toast), speed(a, bad));
         }
         Device.settle(200);

@@ -50,6 +50,7 @@ public final class ShortLinkCallback implements Callback {
         try {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
