@@ -64,10 +64,9 @@ public final class ViewActionClickListener implements View.OnClickListener {
 
                 // In mode 0, a click only plays the sound.
                 if (activity3.mode != 0) {
-                    // userId must have at least 3 characters, or substring throws
-                    // StringIndexOutOfBoundsException. For example, "12345" gives
-                    // images/users/avatars/large/123/12345.jpg.
-                    String user_folder = activity3.userId.substring(0, 3);
+                    // The folder is the first 3 characters of userId, or all of a shorter one.
+                    // For example, "12345" gives images/users/avatars/large/123/12345.jpg.
+                    String user_folder = activity3.userId.substring(0, Math.min(3, activity3.userId.length()));
                     Intent open_profile_image = new Intent(activity3, Open_Image_Activity.class);
 
                     StringBuilder image_path = new StringBuilder();

@@ -9,11 +9,14 @@ import static tat.example.ildar.seer.ProfileTest.text;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +73,12 @@ public class ProfileRulesTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         Other_Profile_Activity unknown = ProfileTest.other("999001");
         assertTrue(Device.await(() -> unknown.getString(R.string.anonim_text).equals(text(unknown.statusText))));
+        // an avatar of a user whose id is shorter than its folder name
+        BackendServer.users.put("12", new JSONObject().put("id", "12").put("nm", "Ян").put("usim", "1"));
+        Other_Profile_Activity shortId = ProfileTest.other("12");
+        assertTrue(Device.await(() -> shortId.mode == 1));
+        shortId.avatarImageView.performClick();
+        assertEquals(BackendServer.BASE + "images/users/avatars/large/12/12.jpg", shadowOf(shortId).getNextStartedActivity().getStringExtra("image_url"));
     }
 
     @Test
@@ -81,6 +90,10 @@ public class ProfileRulesTest {
         assertTrue(a.imagePath.endsWith(".webp"));
         assertEquals(1, ShadowToast.shownToastCount());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+        // a gallery row with no file path
+        a.findViewById(R.id.changeAvatarButton).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/none")));
+        assertEquals(2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -108,5 +121,12 @@ public class ProfileRulesTest {
         Device.settle(500);
         assertEquals(toasts, ShadowToast.shownToastCount());
         assertTrue(a.imagePath.endsWith(".gif"));
+        // an avatar flag that is no number after the upload
+        reply("n/", "users/profiles/confirm_avatar.php", "[{\"result\":\"1\"}]");
+        reply("n/", "users/profiles/upload_avatar.php", "[{\"result\":\"1\"}]");
+        a.serverUrl = reply("n/", "users/profiles/check_usim.php", "[{\"usim\":\"\"}]");
+        ProfileTest.pick(a, "photo.bmp", Activity.RESULT_OK);
+        Device.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.await(() -> a.getString(R.string.profile_load_error).equals(Device.toast())));
     }
 }

@@ -128,10 +128,10 @@ public class ProfileTest {
         choose(a, 0);
         assertTrue(Device.await(() -> a.getString(R.string.toast_report_sended).equals(Device.toast())));
         assertEquals("123456", BackendServer.reports.get(before).optString("user_id"));
-        // a second report sends an empty user_id, which the server refuses and does not store
+        // a second report names the same user
         choose(a, 0);
-        Device.settle(500);
-        assertEquals(before + 1, BackendServer.reports.size());
+        assertTrue(Device.await(() -> BackendServer.reports.size() == before + 2));
+        assertEquals("123456", BackendServer.reports.get(before + 1).optString("user_id"));
     }
 
     @Test

@@ -28,9 +28,8 @@ public final class ActivityClickListener implements DialogInterface.OnClickListe
             final Other_Profile_Activity.ImageHttpHolder holder = activity.new ImageHttpHolder();
             final MultipartBody.Builder body = new MultipartBody.Builder();
             body.setType(MultipartBody.FORM);
-            // The activity's unusedText is posted as user_id. ReportResponseCallback clears it
-            // after a successful report.
-            body.addFormDataPart("user_id", activity.unusedText);
+            // The profile's userId is posted as user_id, so every report names the user.
+            body.addFormDataPart("user_id", activity.userId);
             final MultipartBody requestBody = body.build();
             final Request.Builder builder = new Request.Builder();
             com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), activity.serverUrl, "users/profiles/user_report.php", builder);

@@ -25,8 +25,10 @@ public final class ClearStatusCallback implements Callback {
 
         try {
             // On an unsuccessful response the status is kept and the failure is only logged.
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
+            }
 
             My_Profile_Activity activity = holder.activity;
             // Set before posting, so the UI task sees the cleared value.

@@ -30,8 +30,10 @@ public final class ConfirmResultCallback implements Callback {
         My_Profile_Activity.ConfirmRequest holder = this.holder;
         try {
             try {
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
 
                 ResponseBody data = response.body();
                 // An empty body fails JSON parsing and takes the error path.

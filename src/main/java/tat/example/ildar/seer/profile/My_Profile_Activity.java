@@ -103,6 +103,12 @@ public class My_Profile_Activity extends AppCompatActivity {
         new F(3, this).run();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     public final void showTermsDialog() {
         View view = View.inflate(this, R.layout.dialog_user_agreement, null);
         AlertDialog alert = new AlertDialog.Builder(this).setView(view).setTitle(R.string.title_terms_of_use)
@@ -142,7 +148,7 @@ public class My_Profile_Activity extends AppCompatActivity {
             if (Integer.parseInt(rss.getString("usim")) != 0)
                 activity.profile.avatarUrl = activity.avatarUrl();
             activity.updateProfileViews();
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

@@ -229,6 +229,12 @@ public class Other_Profile_Activity extends AppCompatActivity {
         }
     }
 
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     public final void playClickSound() {
         // Plays at 0.12 volume on both channels, with no loop and normal rate. Clicks before the
         // sample loads are silent.

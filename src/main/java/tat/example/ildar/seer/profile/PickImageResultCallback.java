@@ -34,30 +34,30 @@ public final class PickImageResultCallback implements ActivityResultCallback {
                 // then stays null.
                 try {
                     String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                    Cursor cursor = activity.getContentResolver().query(uriImage, filePathColumn, null, null, null);
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                            pathImage = cursor.getString(columnIndex);
-                            cursor.close();
+                    try (Cursor cursor = activity.getContentResolver().query(uriImage, filePathColumn, null, null, null)) {
+                        if (cursor != null) {
+                            if (cursor.moveToFirst()) {
+                                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                                pathImage = cursor.getString(columnIndex);
+                            }
                         }
                     }
                 } catch (IllegalArgumentException ignored) {
                 }
-                // A null path makes substring throw NullPointerException. The outer catch swallows
-                // it, so there is no upload and no toast.
+                // A null path makes substring throw NullPointerException. The outer catch shows the
+                // unsupported-format toast, and nothing is uploaded.
                 activity.imagePath = pathImage;
-                // The extension is the text after the last dot. For example, "a.b.JPG" gives
-                // "JPG", which is rejected because the match is case-sensitive. A name without a
-                // dot yields the whole name.
+                // The extension is the text after the last dot, in any case. For example, "a.b.JPG"
+                // gives "JPG", which passes as "jpg". A name without a dot yields the whole name.
                 String expansion = activity.imagePath.substring(activity.imagePath.lastIndexOf(".") + 1);
-                if (expansion.equals("img") || expansion.equals("jpg")
-                        || expansion.equals("jpeg") || expansion.equals("gif")
-                        || expansion.equals("png") || expansion.equals("bmp")) {
+                if (expansion.equalsIgnoreCase("img") || expansion.equalsIgnoreCase("jpg")
+                        || expansion.equalsIgnoreCase("jpeg") || expansion.equalsIgnoreCase("gif")
+                        || expansion.equalsIgnoreCase("png") || expansion.equalsIgnoreCase("bmp")) {
                     activity.uploadImage();
                 } else
                     activity.showToast(activity.getResources().getString(R.string.image_not_support_format));
-            } catch (NullPointerException ignored) {
+            } catch (NullPointerException e) {
+                activity.showToast(activity.getResources().getString(R.string.image_not_support_format));
             }
         }
     }

@@ -26,8 +26,10 @@ public final class ProfileLoadCallback implements Callback {
 
         try {
             // An unsuccessful response is treated like an I/O failure and is only logged.
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
+            }
             ResponseBody data = response.body();
             // A missing body is passed on as an empty string.
             final String responseData = data != null ? data.string() : "";

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 /**
- * Handles the profile request. c only logs a transport failure and posts nothing to the UI.
+ * Handles the profile request. Every path ends by hiding the progress bar.
  */
 public final class ProfileResponseCallback implements Callback {
     public final Other_Profile_Activity.ProfileHttpHolder fetcher;
@@ -27,6 +27,7 @@ public final class ProfileResponseCallback implements Callback {
     @Override
     public final void onFailure(final Call call, final IOException exc) {
         exc.printStackTrace();
+        fetcher.activity.runOnUiThread(new u0(2, this));
     }
 
     @Override
@@ -36,6 +37,7 @@ public final class ProfileResponseCallback implements Callback {
                 // An unsuccessful response is rethrown as IOException so it shares the handler
                 // below.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 

@@ -59,9 +59,9 @@ public final class ProfileUiUpdater implements Runnable {
         if (hasAvatarInt != 0) {
             fetcher.activity.mode = 1;
             // Avatars are grouped in a directory named by the first three characters of userId.
-            // For example, userId 12345 uses directory 123 and file 12345.jpg. A userId shorter
-            // than 3 characters throws StringIndexOutOfBoundsException.
-            final String partDir = fetcher.activity.userId.substring(0, 3);
+            // For example, userId 12345 uses directory 123 and file 12345.jpg. A shorter userId
+            // names its directory whole.
+            final String partDir = fetcher.activity.userId.substring(0, Math.min(3, fetcher.activity.userId.length()));
             final com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
             final StringBuilder builder = new StringBuilder();
             builder.append(fetcher.activity.serverUrl).append("images/users/avatars/small/").append(partDir).append("/");

@@ -33,6 +33,7 @@ public final class ReportResponseCallback implements Callback {
         try {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
 
@@ -48,8 +49,8 @@ public final class ReportResponseCallback implements Callback {
                     final String toastSended = reportSender.activity.getResources().getString(R.string.toast_report_sended);
                     reportSender.activity.runOnUiThread(new com.google.android.exoplayer2.drm.k(reportSender.activity, 3, toastSended));
 
-                    // Clears the value ActivityClickListener sends as user_id, so a later
-                    // report in this activity sends "".
+                    // ActivityClickListener sends userId, not unusedText, so a later report
+                    // still names the user.
                     reportSender.activity.unusedText = "";
                 }
             } catch (final IOException exc) {

@@ -22,6 +22,7 @@ public final class ShowStatusCallback implements Callback {
     @Override
     public void onResponse(final Call call, final Response response) {
         My_Profile_Activity.ShowStatusRequest holder = this.holder;
+        response.close();
         // This runs on the network thread, so view work has to be posted.
         holder.activity.runOnUiThread(new MainThreadTask(3, this));
     }

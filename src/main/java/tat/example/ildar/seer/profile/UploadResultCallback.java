@@ -32,8 +32,10 @@ public final class UploadResultCallback implements Callback {
         My_Profile_Activity.UploadRequest holder = this.holder;
         try {
             try {
-                if (!response.isSuccessful())
+                if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
+                }
 
                 ResponseBody data = response.body();
                 // A missing body becomes an empty string, which JSONArray rejects with

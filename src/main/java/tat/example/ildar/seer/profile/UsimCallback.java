@@ -30,8 +30,10 @@ public final class UsimCallback implements Callback {
     public void onResponse(Call call, Response response) {
         My_Profile_Activity.ProfileLoader holder = this.holder;
         try {
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
+            }
 
             ResponseBody data = response.body();
             final String responseData = data != null ? data.string() : "";
@@ -48,7 +50,7 @@ public final class UsimCallback implements Callback {
                     holder.activity.runOnUiThread(new com.google.firebase.concurrent.d(this, 4, responseData));
                     holder.activity.runOnUiThread(new androidx.lifecycle.v(1, this));
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 holder.activity.runOnUiThread(new Z2(4, this));
             }

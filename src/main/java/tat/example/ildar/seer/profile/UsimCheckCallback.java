@@ -29,8 +29,10 @@ public final class UsimCheckCallback implements Callback {
     public void onResponse(Call call, Response response) {
         My_Profile_Activity.UsimCheckRequest holder = this.holder;
         try {
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
+            }
 
             ResponseBody data = response.body();
             final String responseData = data != null ? data.string() : "";
@@ -44,9 +46,10 @@ public final class UsimCheckCallback implements Callback {
                         holder.activity.usimEnabled = true;
                 }
                 holder.activity.runOnUiThread(new K1(6, this));
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
-                // Malformed JSON and unsuccessful responses each post a distinct UI task.
+                // Malformed JSON (or a "usim" that is no number) and unsuccessful responses each
+                // post a distinct UI task.
                 holder.activity.runOnUiThread(new O(5, this));
             }
         } catch (IOException e) {
