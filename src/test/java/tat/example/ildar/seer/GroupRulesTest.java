@@ -59,8 +59,9 @@ public class GroupRulesTest {
         Group_Create_Activity a = Device.start(Group_Create_Activity.class, null);
         a.isSending = true;
         new GroupCreateCallback(a.new CreateGroupTask()).onResponse(null, reply("[]"));
-        assertTrue(a.isSending);
-        assertNull(Device.toast());
+        assertFalse(a.isSending);
+        assertEquals(ERROR, Device.toast());
+        a.isSending = true;
         new GroupCreateCallback(a.new CreateGroupTask()).onResponse(null, reply("[{\"result\":\"0\"}]"));
         assertFalse(a.isSending);
         assertEquals(ERROR, Device.toast());

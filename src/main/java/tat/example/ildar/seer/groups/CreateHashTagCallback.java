@@ -20,8 +20,10 @@ public final class CreateHashTagCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) {
         try {
-            if (!response.isSuccessful())
+            if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
+            }
             JSONArray array = new JSONArray(response.body().string());
             if (array.length() != 0) {
                 array.getJSONObject(0);

@@ -24,6 +24,7 @@ public final class DeleteMessageCallback implements okhttp3.Callback {
         try {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody responseBody = response.body();

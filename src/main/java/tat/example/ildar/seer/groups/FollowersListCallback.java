@@ -28,6 +28,7 @@ public final class FollowersListCallback implements okhttp3.Callback {
         try {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody body = response.body();

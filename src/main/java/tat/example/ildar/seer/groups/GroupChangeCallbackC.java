@@ -31,6 +31,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 // A non-2xx reply is thrown as an IOException so it takes the same branch as a
                 // failed body read.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody body = response.body();
@@ -41,9 +42,9 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                     string = "";
                 }
                 JSONArray jSONArray = new JSONArray(new JSONTokener(string));
-                // An empty array returns with no toast and leaves isSending unchanged.
+                // An empty array is a failure, like a malformed one.
                 if (jSONArray.length() == 0) {
-                    return;
+                    throw new JSONException("Empty reply");
                 }
                 // Only the first element is checked, and "1" counts as success. A missing "result"
                 // key throws JSONException.
@@ -62,8 +63,8 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.H0(3, this));
                 activity = request.activity;
             }
-            // Reached after a rejected result or an IOException. The success and empty-array paths
-            // return before this line.
+            // Reached after a rejected result or an IOException. The success path returns before
+            // this line.
             activity.isSending = false;
         } catch (JSONException e) {
             e.printStackTrace();

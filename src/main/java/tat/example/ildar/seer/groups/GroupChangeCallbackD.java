@@ -32,6 +32,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
                 // A non-2xx reply is thrown as an IOException so it shares the read-failure
                 // branch.
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody body = response.body();
@@ -41,9 +42,9 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
                     string = "";
                 }
                 JSONArray jSONArray = new JSONArray(new JSONTokener(string));
-                // An empty array returns with no toast and leaves isSending unchanged.
+                // An empty array is a failure, like a malformed one.
                 if (jSONArray.length() == 0) {
-                    return;
+                    throw new JSONException("Empty reply");
                 }
                 if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
                     // This runs on the network callback thread, and isSending is not cleared on
@@ -62,8 +63,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
                 groupJoinHolder.activity.runOnUiThread(new z2(2, this));
                 activity = groupJoinHolder.activity;
             }
-            // Reached after a rejected result or an IOException. The success and empty-array paths
-            // return earlier.
+            // Reached after a rejected result or an IOException. The success path returns earlier.
             activity.isSending = false;
         } catch (JSONException e) {
             // Malformed JSON or a missing "result" key ends here, with the same toast and flag

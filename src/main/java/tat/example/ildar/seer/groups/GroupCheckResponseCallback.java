@@ -1,5 +1,7 @@
 package tat.example.ildar.seer.groups;
 
+import android.view.View;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -10,6 +12,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+
+import tat.example.ildar.seer.R;
 
 /**
  * Reply handler for the delete request sent by GroupDeleteListener.
@@ -27,6 +31,7 @@ public final class GroupCheckResponseCallback implements Callback {
         Group_Change_Activity.DeleteProgressTask task = this.holder;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             ResponseBody body = response.body();
@@ -35,20 +40,27 @@ public final class GroupCheckResponseCallback implements Callback {
                 jsonData = body.string();
             }
             JSONArray jsonArray = new JSONArray(new JSONTokener(jsonData));
-            // Any non-empty array posts the UI runnable, and its contents are not read. An empty
-            // array or an error posts nothing, and nothing here resets deleting.
-            if (jsonArray.length() != 0) {
+            // Only a first element whose "result" is "1" posts the UI runnable. An empty array,
+            // another result or an error goes to onFailure.
+            if (jsonArray.length() != 0 && jsonArray.getJSONObject(0).getString("result").equals("1")) {
                 task.outer.runOnUiThread(new androidx.core.widget.d(3, GroupCheckResponseCallback.this));
+            } else {
+                onFailure(call, new IOException("Not deleted: " + jsonData));
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            onFailure(call, e);
         } catch (JSONException e) {
-            e.printStackTrace();
+            onFailure(call, new IOException(e));
         }
     }
 
+    /** Says so, hides the progress bar and resets deleting. */
     @Override
     public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
+        Group_Change_Activity activity = holder.outer;
+        activity.deleting = false;
+        activity.showToast(activity.getString(R.string.image_has_been_error_sended));
+        activity.runOnUiThread(() -> activity.progressBar.setVisibility(View.INVISIBLE));
     }
 }

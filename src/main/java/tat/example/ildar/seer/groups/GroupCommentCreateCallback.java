@@ -25,6 +25,7 @@ public final class GroupCommentCreateCallback implements Callback {
         Group_Comments_List_Activity activity = task.outer;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

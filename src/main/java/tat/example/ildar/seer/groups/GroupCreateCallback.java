@@ -29,9 +29,9 @@ public final class GroupCreateCallback implements okhttp3.Callback {
                     okhttp3.ResponseBody responseBody = response.body();
                     String body = responseBody != null ? responseBody.string() : "";
                     jSONArray = new JSONArray(new JSONTokener(body));
-                    // An empty array returns with isSending and the progress bar left unchanged.
+                    // An empty array is a failure, like a malformed one.
                     if (jSONArray.length() == 0) {
-                        return;
+                        throw new JSONException("Empty reply");
                     }
                     // A "result" of "1" chains straight into a new UploadImageTask. This method
                     // leaves isSending and the progress bar as they are on that path.
@@ -47,6 +47,7 @@ public final class GroupCreateCallback implements okhttp3.Callback {
                 }
                 // Reached only when response.isSuccessful() is false. The outer catch handles it like a
                 // transport error.
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } catch (JSONException e) {
                 e.printStackTrace();

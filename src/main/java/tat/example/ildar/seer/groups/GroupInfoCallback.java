@@ -25,6 +25,7 @@ public final class GroupInfoCallback implements okhttp3.Callback {
             if (!response.isSuccessful()) {
                 // Caught below. It skips every assignment, but the runnable at the end is still
                 // posted.
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             okhttp3.ResponseBody responseBody = response.body();

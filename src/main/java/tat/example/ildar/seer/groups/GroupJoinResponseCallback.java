@@ -29,6 +29,7 @@ public final class GroupJoinResponseCallback implements Callback {
         Group_Change_Activity.GroupChangeTask tempTask = this.holder;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             ResponseBody body = response.body();
@@ -37,9 +38,9 @@ public final class GroupJoinResponseCallback implements Callback {
                 jsonData = body.string();
             }
             JSONArray jsonArray = new JSONArray(new JSONTokener(jsonData));
-            // An empty array returns with nothing posted and no error runnable.
+            // An empty array is a failure, like a malformed one.
             if (jsonArray.length() == 0) {
-                return;
+                throw new JSONException("Empty reply");
             }
             // The first element is read only so that a non-object fails with JSONException.
             jsonArray.getJSONObject(0);

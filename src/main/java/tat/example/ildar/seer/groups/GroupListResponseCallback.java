@@ -30,6 +30,7 @@ public final class GroupListResponseCallback implements Callback {
         // JSONException.
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             ResponseBody body = response.body();

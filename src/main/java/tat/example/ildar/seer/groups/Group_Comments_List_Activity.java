@@ -188,6 +188,7 @@ public class Group_Comments_List_Activity extends AppCompatActivity {
         public final void onResponse(Call call, Response response) {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

@@ -86,6 +86,7 @@ public class Groups_List_Activity extends AppCompatActivity {
         public final void onResponse(Call call, Response response) {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

@@ -22,6 +22,7 @@ public final class HashTagCallback implements okhttp3.Callback {
         try {
             try {
                 if (!response.isSuccessful()) {
+                    response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody body = response.body();

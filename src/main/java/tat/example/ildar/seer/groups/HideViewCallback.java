@@ -28,6 +28,7 @@ public final class HideViewCallback implements Callback {
         boolean sent = false;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             JSONArray jsonArray = new JSONArray(new JSONTokener(response.body().string()));

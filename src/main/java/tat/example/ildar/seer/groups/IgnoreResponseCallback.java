@@ -9,6 +9,7 @@ public final class IgnoreResponseCallback implements okhttp3.Callback {
 
     @Override // okhttp3.Callback
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
+        response.close();
     }
 
     @Override // okhttp3.Callback

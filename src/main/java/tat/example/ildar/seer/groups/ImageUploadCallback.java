@@ -31,9 +31,9 @@ public final class ImageUploadCallback implements okhttp3.Callback {
                     // JSONException branch.
                     String body = responseBody != null ? responseBody.string() : "";
                     jSONArray = new JSONArray(new JSONTokener(body));
-                    // An empty array returns with isSending and the progress bar left unchanged.
+                    // An empty array is a failure, like a malformed one.
                     if (jSONArray.length() == 0) {
-                        return;
+                        throw new JSONException("Empty reply");
                     }
                     // Only the first element is checked, and only a "result" equal to "1" counts.
                     // A missing key throws JSONException.
@@ -49,6 +49,7 @@ public final class ImageUploadCallback implements okhttp3.Callback {
                 }
                 // Reached only when response.isSuccessful() is false. The outer catch handles it like a
                 // transport error.
+                response.close();
                 throw new IOException("Unexpected code " + response);
             } catch (JSONException e) {
                 e.printStackTrace();

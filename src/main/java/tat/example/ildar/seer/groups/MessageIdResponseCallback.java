@@ -28,6 +28,7 @@ public final class MessageIdResponseCallback implements Callback {
         Group_Create_Message_Activity.MessageIdLoader task = this.holder;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             ResponseBody body = response.body();

@@ -9,8 +9,8 @@ import okhttp3.Response;
 import tat.example.ildar.seer.R;
 
 /**
- * Only transport failures show a toast. Any received response is ignored, even one with an error
- * status.
+ * Only transport failures show a toast. Any received response is closed unread, even one with an
+ * error status.
  */
 public final class SendImageErrorCallback implements Callback {
 
@@ -22,6 +22,7 @@ public final class SendImageErrorCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        response.close();
     }
 
     @Override

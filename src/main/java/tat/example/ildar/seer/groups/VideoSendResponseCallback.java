@@ -42,6 +42,7 @@ public final class VideoSendResponseCallback implements Callback {
         Group_Create_Message_Activity.VideoSendHolder task = this.holder;
         try {
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             ResponseBody body = response.body();
@@ -81,12 +82,13 @@ public final class VideoSendResponseCallback implements Callback {
     }
 
     /**
-     * Transport failures are only printed and logged. No toast is shown and the progress bar is
-     * left as it is.
+     * Transport failures show the same toast as the other failures, and the progress bar is left
+     * as it is.
      */
     @Override
     public final void onFailure(final Call call, final IOException e) {
         e.printStackTrace();
         Log.d("ggg", e.toString());
+        holder.outer.showToast(holder.outer.getResources().getString(R.string.toast_video_send_error));
     }
 }
