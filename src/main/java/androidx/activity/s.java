@@ -3,9 +3,8 @@ package androidx.activity;
 import android.view.View;
 
 import tat.example.ildar.seer.Main_Activity;
-import tat.example.ildar.seer.groups.GroupChangeCallbackC;
 
-/** App runnable: kind 3 hides the banner of a subscriber; kind 4 ends a failed group change. */
+/** App runnable, kind 3: hides the banner of a subscriber. */
 public final class s implements Runnable {
     public final int b;
     public final Object c;
@@ -17,10 +16,6 @@ public final class s implements Runnable {
 
     @Override
     public final void run() {
-        if (this.b == 3) {
-            ((Main_Activity) this.c).banner.setVisibility(View.GONE);
-            return;
-        }
-        ((GroupChangeCallbackC) this.c).handler.activity.progressBar.setVisibility(View.INVISIBLE);
+        ((Main_Activity) this.c).banner.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,6 @@ package tat.example.ildar.seer;
 import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.yandex.mobile.ads.impl.R2;
 
 /**
  * Bottom sheet callback for Main_Activity that acts only on a change to the hidden state.
@@ -25,15 +24,13 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
     public final void onStateChanged(View view, int newState) {
         // State 5 is BottomSheetBehavior.STATE_HIDDEN.
         if (newState == 5) {
-            R2 runnable = new R2(2, this);
-            Main_Activity activity2 = activity;
-            activity2.runOnUiThread(runnable);
+            activity.runOnUiThread(new RemoveCircleRunnable(activity));
 
             // A pending location update is sent once and the flag is cleared, so later hides do
             // not resend it.
-            if (activity2.pendingLocationUpdate) {
-                Main_Activity.PositionTask.start(activity2.new PositionTask(), activity2.pendingLatitude, activity2.pendingLongitude);
-                activity2.pendingLocationUpdate = false;
+            if (activity.pendingLocationUpdate) {
+                Main_Activity.PositionTask.start(activity.new PositionTask(), activity.pendingLatitude, activity.pendingLongitude);
+                activity.pendingLocationUpdate = false;
             }
 
         }

@@ -91,7 +91,7 @@ public final class DialogDisplayRunnable implements Runnable {
                             dialogBuilder.setMessage(R.string.first_like_app_message);
                             dialogBuilder
                                     .setPositiveButton(R.string.yes,
-                                            new com.yandex.mobile.ads.impl.I0(1, activity))
+                                            new LikeAppYesClickListener(activity))
                                     .setNegativeButton(R.string.no,
                                             new DismissClickListener(activity));
 

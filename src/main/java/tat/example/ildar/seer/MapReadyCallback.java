@@ -45,14 +45,14 @@ public final class MapReadyCallback implements OnMapReadyCallback {
         }
 
         // Listeners are registered only after the camera and style are set.
-        activity.googleMap.setOnMapLongClickListener(new okhttp3.internal.a(activity));
+        activity.googleMap.setOnMapLongClickListener(new MapLongClickListener(activity));
 
-        activity.googleMap.setOnMarkerClickListener(new com.google.firebase.messaging.u(activity));
+        activity.googleMap.setOnMarkerClickListener(new MarkerClickListener(activity));
 
-        activity.googleMap.setOnCameraIdleListener(new com.yandex.div.core.view2.divs.tabs.a(activity));
+        activity.googleMap.setOnCameraIdleListener(new CameraIdleListener(activity));
 
-        activity.googleMap.setOnMapClickListener(new com.google.android.exoplayer2.audio.E(activity));
+        activity.googleMap.setOnMapClickListener(new MapClickListener(activity));
 
-        activity.googleMap.setOnCameraMoveStartedListener(new com.yandex.div.core.view2.divs.tabs.c(activity));
+        activity.googleMap.setOnCameraMoveStartedListener(new CameraMoveStartedListener(activity));
     }
 }

@@ -31,7 +31,7 @@ public final class MultiActionClickListener implements DialogInterface.OnClickLi
                 ((Main_Activity) activity).saveBooleanSetting("likeappsuccessful", true);
 
                 // The follow-up work runs on a new thread, off the UI thread.
-                new Thread(new androidx.appcompat.widget.v0(3, (Main_Activity) activity)).start();
+                new Thread(new RateAppRunnable((Main_Activity) activity)).start();
 
                 dialog.cancel();
                 break;

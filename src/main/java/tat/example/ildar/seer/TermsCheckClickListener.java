@@ -5,8 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.exoplayer2.drm.k;
-
+import tat.example.ildar.seer.profile.OtherProfileToastRunnable;
 import tat.example.ildar.seer.profile.Other_Profile_Activity;
 
 /** OK button of Other_Profile_Activity's terms dialog: accepts only with the box ticked. */
@@ -27,6 +26,6 @@ public final class TermsCheckClickListener implements View.OnClickListener {
             dialog.dismiss();
             activity.settings.edit().putInt("termsofuse", 1).apply();
         } else
-            new k(activity, 3, activity.getString(R.string.toast_terms_of_use)).run();
+            new OtherProfileToastRunnable(activity, activity.getString(R.string.toast_terms_of_use)).run();
     }
 }

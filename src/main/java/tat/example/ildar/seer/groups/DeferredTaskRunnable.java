@@ -2,8 +2,6 @@ package tat.example.ildar.seer.groups;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.video.spherical.j;
-
 import okhttp3.Callback;
 
 import tat.example.ildar.seer.R;
@@ -32,7 +30,7 @@ public final class DeferredTaskRunnable implements Runnable {
             default:
                 Group_HashTag_Map_Activity.HashTagHolder tempTask = ((HashTagCallback) this.callback).holder;
                 Group_HashTag_Map_Activity task = tempTask.activity;
-                task.runOnUiThread(new j(task, 1, task.getResources().getString(R.string.toast_add_location_hashtag_completed)));
+                task.runOnUiThread(new GroupsToastRunnable(task, task.getResources().getString(R.string.toast_add_location_hashtag_completed)));
                 // The toast text is read before finish is called.
                 tempTask.activity.finish();
         }

@@ -1,6 +1,7 @@
 package tat.example.ildar.seer.groups;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -10,6 +11,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Fills the followers list from a JSON array, posting one UI update per element.
@@ -42,7 +44,7 @@ public final class FollowersListCallback implements okhttp3.Callback {
                 // An empty array posts a "nothing found" message instead of rows.
                 if (jSONArray.length() == 0) {
                     Group_Followers_List_Activity group_Followers_List_Activity = request.activity;
-                    group_Followers_List_Activity.runOnUiThread(new com.google.android.exoplayer2.video.spherical.j(group_Followers_List_Activity, 2, group_Followers_List_Activity.getResources().getString(R.string.nothing_found_text)));
+                    group_Followers_List_Activity.runOnUiThread(new GroupsToastRunnable(group_Followers_List_Activity, group_Followers_List_Activity.getResources().getString(R.string.nothing_found_text)));
                 } else {
                     for (int index = 0; index < jSONArray.length(); index++) {
                         JSONObject jSONObject = jSONArray.getJSONObject(index);
@@ -71,7 +73,7 @@ public final class FollowersListCallback implements okhttp3.Callback {
             e.printStackTrace();
         }
         // Posted after success and after any caught error alike.
-        request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.C0(2, this));
+        request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package tat.example.ildar.seer.groups;
 
+import android.view.View;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
@@ -7,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONTokener;
 
 import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Handles the server reply to a change request. Every failure path shows the same error toast,
@@ -49,18 +52,18 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 // Only the first element is checked, and "1" counts as success. A missing "result"
                 // key throws JSONException.
                 if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
-                    request.activity.runOnUiThread(new com.google.android.exoplayer2.ui.d(3, this));
+                    request.activity.runOnUiThread(new GroupChangedRunnable(request.activity));
                     return;
                 }
                 Group_Change_Activity group_Change_Activity = request.activity;
                 group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
-                request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.H0(3, this));
+                request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
                 activity = request.activity;
             } catch (IOException e) {
                 e.printStackTrace();
                 Group_Change_Activity group_Change_Activity2 = request.activity;
                 group_Change_Activity2.showToast(group_Change_Activity2.getResources().getString(R.string.image_has_been_error_sended));
-                request.activity.runOnUiThread(new com.yandex.mobile.ads.impl.H0(3, this));
+                request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
                 activity = request.activity;
             }
             // Reached after a rejected result or an IOException. The success path returns before
@@ -70,7 +73,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
             e.printStackTrace();
             Group_Change_Activity group_Change_Activity3 = request.activity;
             group_Change_Activity3.showToast(group_Change_Activity3.getResources().getString(R.string.image_has_been_error_sended));
-            request.activity.runOnUiThread(new com.google.android.exoplayer2.mediacodec.i(2, this));
+            request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
             request.activity.isSending = false;
         }
     }
@@ -81,7 +84,7 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
         Group_Change_Activity.ChangeRequest request = this.handler;
         Group_Change_Activity group_Change_Activity = request.activity;
         group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
-        request.activity.runOnUiThread(new androidx.activity.s(4, this));
+        request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
         request.activity.isSending = false;
     }
 }

@@ -1,7 +1,6 @@
 package tat.example.ildar.seer.groups;
 
-import com.yandex.mobile.ads.impl.y2;
-import com.yandex.mobile.ads.impl.z2;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -10,6 +9,7 @@ import org.json.JSONException;
 import org.json.JSONTokener;
 
 import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Handles the reply to a join request. A "1" result goes straight on to send a ChangeRequest, so
@@ -54,13 +54,13 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
                 }
                 Group_Change_Activity group_Change_Activity = groupJoinHolder.activity;
                 group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
-                groupJoinHolder.activity.runOnUiThread(new y2(1, this));
+                groupJoinHolder.activity.runOnUiThread(new SetVisibilityRunnable(groupJoinHolder.activity.progressBar, View.INVISIBLE));
                 activity = groupJoinHolder.activity;
             } catch (IOException e) {
                 e.printStackTrace();
                 Group_Change_Activity group_Change_Activity2 = groupJoinHolder.activity;
                 group_Change_Activity2.showToast(group_Change_Activity2.getResources().getString(R.string.image_has_been_error_sended));
-                groupJoinHolder.activity.runOnUiThread(new z2(2, this));
+                groupJoinHolder.activity.runOnUiThread(new SetVisibilityRunnable(groupJoinHolder.activity.progressBar, View.INVISIBLE));
                 activity = groupJoinHolder.activity;
             }
             // Reached after a rejected result or an IOException. The success path returns earlier.
@@ -71,7 +71,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
             e.printStackTrace();
             Group_Change_Activity group_Change_Activity3 = groupJoinHolder.activity;
             group_Change_Activity3.showToast(group_Change_Activity3.getResources().getString(R.string.image_has_been_error_sended));
-            groupJoinHolder.activity.runOnUiThread(new com.google.android.datatransport.runtime.scheduling.jobscheduling.t(3, this));
+            groupJoinHolder.activity.runOnUiThread(new SetVisibilityRunnable(groupJoinHolder.activity.progressBar, View.INVISIBLE));
             groupJoinHolder.activity.isSending = false;
         }
     }
@@ -83,7 +83,7 @@ public final class GroupChangeCallbackD implements okhttp3.Callback {
         Group_Change_Activity.GroupJoinHolder groupJoinHolder = this.handler;
         Group_Change_Activity group_Change_Activity = groupJoinHolder.activity;
         group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
-        groupJoinHolder.activity.runOnUiThread(new tat.example.ildar.seer.cities.TaskRunnable(1, this));
+        groupJoinHolder.activity.runOnUiThread(new SetVisibilityRunnable(groupJoinHolder.activity.progressBar, View.INVISIBLE));
         groupJoinHolder.activity.isSending = false;
     }
 }

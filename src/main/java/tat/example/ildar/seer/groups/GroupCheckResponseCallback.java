@@ -43,7 +43,7 @@ public final class GroupCheckResponseCallback implements Callback {
             // Only a first element whose "result" is "1" posts the UI runnable. An empty array,
             // another result or an error goes to onFailure.
             if (jsonArray.length() != 0 && jsonArray.getJSONObject(0).getString("result").equals("1")) {
-                task.outer.runOnUiThread(new androidx.core.widget.d(3, GroupCheckResponseCallback.this));
+                task.outer.runOnUiThread(new GroupDeletedRunnable(task.outer));
             } else {
                 onFailure(call, new IOException("Not deleted: " + jsonData));
             }

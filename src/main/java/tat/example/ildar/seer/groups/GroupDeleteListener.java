@@ -1,13 +1,13 @@
 package tat.example.ildar.seer.groups;
 
 import android.content.DialogInterface;
-
-import com.yandex.mobile.ads.impl.N5;
+import android.view.View;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import tat.example.ildar.seer.SetVisibilityRunnable;
 import tat.example.ildar.seer.service.DeviceInfo;
 
 /**
@@ -27,7 +27,7 @@ public final class GroupDeleteListener implements DialogInterface.OnClickListene
         // A finishing activity sends nothing and leaves deleting unchanged.
         if (!this.activity.isFinishing()) {
             Group_Change_Activity.DeleteProgressTask deleteTask = activity.new DeleteProgressTask();
-            activity.runOnUiThread(new N5(1, deleteTask));
+            activity.runOnUiThread(new SetVisibilityRunnable(activity.progressBar, View.VISIBLE));
             // Set before the request is queued, so it is already true if the request later fails.
             activity.deleting = true;
             MultipartBody requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("user_id", DeviceInfo.getUserId(activity.getContentResolver())).addFormDataPart("group_id", activity.groupId).addFormDataPart("admin_email", activity.gaeValue).addFormDataPart("admin_accid", activity.gaaiValue).build();

@@ -1,11 +1,15 @@
 package tat.example.ildar.seer.groups;
 
+import android.view.View;
+
 import java.io.IOException;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Copies the group's fields from the first array element into the activity.
@@ -58,7 +62,7 @@ public final class GroupInfoCallback implements okhttp3.Callback {
                 if (jSONObject.getString("gvs").equals("0")) {
                     group_Messages_List_Activity.finish();
                 }
-                group_Messages_List_Activity.runOnUiThread(new androidx.profileinstaller.m(3, group_Messages_List_Activity));
+                group_Messages_List_Activity.runOnUiThread(group_Messages_List_Activity::showGroupInfo);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -66,7 +70,7 @@ public final class GroupInfoCallback implements okhttp3.Callback {
             e.printStackTrace();
         }
         // Posted after success, an empty array or a caught IOException or JSONException.
-        task.outer.runOnUiThread(new com.google.android.exoplayer2.video.spherical.k(4, this));
+        task.outer.runOnUiThread(new SetVisibilityRunnable(task.outer.progressBar, View.INVISIBLE));
     }
 
     @Override // okhttp3.Callback

@@ -1,6 +1,6 @@
 package tat.example.ildar.seer.groups;
 
-import com.yandex.mobile.ads.impl.C2;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Copies group settings from the JSON reply into activity fields and posts a screen refresh.
@@ -53,7 +55,7 @@ public final class GroupInfoCallback2 implements okhttp3.Callback {
                     group_Change_Activity.gaeValue = jSONObject.getString("gae");
                     group_Change_Activity.gaaiValue = jSONObject.getString("gaai");
                     // The fields are assigned before this refresh is posted.
-                    group_Change_Activity.runOnUiThread(new androidx.core.app.a(4, group_Change_Activity));
+                    group_Change_Activity.runOnUiThread(new GroupFormRunnable(group_Change_Activity));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -63,7 +65,7 @@ public final class GroupInfoCallback2 implements okhttp3.Callback {
         }
         // Posted after success and after any caught error. An empty array reaches it with no
         // fields changed.
-        request.activity.runOnUiThread(new C2(3, this));
+        request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
     }
 
     @Override

@@ -50,16 +50,16 @@ public final class GroupJoinResponseCallback implements Callback {
             if (task.hasFollowUpTask) {
                 Group_Change_Activity.GroupJoinHolder.start(task.new GroupJoinHolder());
             } else {
-                task.runOnUiThread(new com.google.android.material.timepicker.d(3, task));
+                task.runOnUiThread(new GroupChangedRunnable(task));
             }
         } catch (IOException e) {
             // IO and JSON errors post the same runnable. Transport failures in onFailure() are only
             // printed.
             e.printStackTrace();
-            tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));
+            tempTask.outer.runOnUiThread(new GroupChangeFailedRunnable(tempTask.outer));
         } catch (JSONException e) {
             e.printStackTrace();
-            tempTask.outer.runOnUiThread(new androidx.activity.p(2, GroupJoinResponseCallback.this));
+            tempTask.outer.runOnUiThread(new GroupChangeFailedRunnable(tempTask.outer));
         }
     }
 

@@ -53,7 +53,7 @@ public final class GroupListResponseCallback implements Callback {
                 task.outer.hashtags[i][0] = jsonObject.getString("hi");
                 task.outer.hashtags[i][1] = jsonObject.getString("hn");
             }
-            task.outer.runOnUiThread(new androidx.appcompat.widget.o0(1, GroupListResponseCallback.this));
+            task.outer.runOnUiThread(new HashtagPickerRunnable(task.outer));
 
         } catch (IOException e) {
             e.printStackTrace();

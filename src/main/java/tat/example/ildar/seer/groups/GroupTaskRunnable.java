@@ -2,8 +2,6 @@ package tat.example.ildar.seer.groups;
 
 import android.view.View;
 
-import com.google.android.exoplayer2.video.spherical.j;
-
 import tat.example.ildar.seer.R;
 
 /**
@@ -29,9 +27,9 @@ public final class GroupTaskRunnable implements Runnable {
                 CreateHashTagCallback hashTagCallback = (CreateHashTagCallback) this.target;
                 final Group_HashTags_List_Activity.CreateHashTagTask task = hashTagCallback.task;
                 final Group_HashTags_List_Activity hashTagsListActivity = task.outer;
-                // The text is read here and passed to spherical.j, which is posted to the UI thread.
+                // The text is read here and passed to GroupsToastRunnable, which is posted to the UI thread.
                 String completedHashTag = hashTagsListActivity.getResources().getString(R.string.toast_create_hashtag_completed);
-                hashTagsListActivity.runOnUiThread(new j(hashTagsListActivity, 2, completedHashTag));
+                hashTagsListActivity.runOnUiThread(new GroupsToastRunnable(hashTagsListActivity, completedHashTag));
 
                 // Runs on whichever thread calls run(), right after the post above and not inside
                 // it.

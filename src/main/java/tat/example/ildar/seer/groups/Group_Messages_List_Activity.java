@@ -125,7 +125,7 @@ public class Group_Messages_List_Activity extends AppCompatActivity {
         loader.client.newCall(post(serverUrl + "groups/messages/load_messages.php", form(currentUserId(), "group_id", groupId))).enqueue(loader);
     }
 
-    /** Fills the header after the group info arrived (androidx.profileinstaller.m kind 3). */
+    /** Fills the header after the group info arrived. */
     public final void showGroupInfo() {
         setTitle(groupName);
         ((TextView) findViewById(R.id.groupName)).setText(groupName);

@@ -1,10 +1,10 @@
 package tat.example.ildar.seer.groups;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.yandex.mobile.ads.impl.W2;
 
 import java.io.IOException;
 
@@ -19,6 +19,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Handles the video upload reply. Only a "result" equal to the string "1" counts as success.
@@ -66,7 +67,7 @@ public final class VideoSendResponseCallback implements Callback {
                 activity.runOnUiThread(new tat.example.ildar.seer.D(3, imageView));
                 Group_Create_Message_Activity activity1 = task.outer;
                 ImageView imageView1 = this.preview;
-                activity1.runOnUiThread(new W2(4, imageView1));
+                activity1.runOnUiThread(new SetVisibilityRunnable(imageView1, View.VISIBLE));
             } else {
                 // Any other result shows the same toast as the IO and JSON error paths, and the
                 // progress bar is left as it is.

@@ -213,7 +213,7 @@ public class Other_Profile_Activity extends AppCompatActivity {
 
         avatarImageView.setOnClickListener(new ViewActionClickListener(3, this));
 
-        reportButton.setOnClickListener(new ru.rustore.sdk.pay.internal.presentation.ui.receipt.b(4, this));
+        reportButton.setOnClickListener(new ReportButtonClickListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package tat.example.ildar.seer.profile;
 
-import androidx.appcompat.widget.u0;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -13,6 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Handles the profile request. Every path ends by hiding the progress bar.
@@ -27,7 +29,7 @@ public final class ProfileResponseCallback implements Callback {
     @Override
     public final void onFailure(final Call call, final IOException exc) {
         exc.printStackTrace();
-        fetcher.activity.runOnUiThread(new u0(2, this));
+        fetcher.activity.runOnUiThread(new SetVisibilityRunnable(fetcher.activity.progressBar, View.INVISIBLE));
     }
 
     @Override
@@ -66,14 +68,14 @@ public final class ProfileResponseCallback implements Callback {
                 }
                 // Posted after ProfileUiUpdater from the same thread, so it runs after the views
                 // are filled.
-                fetcher.activity.runOnUiThread(new u0(2, this));
+                fetcher.activity.runOnUiThread(new SetVisibilityRunnable(fetcher.activity.progressBar, View.INVISIBLE));
             } catch (final IOException exc) {
                 exc.printStackTrace();
-                fetcher.activity.runOnUiThread(new u0(2, this));
+                fetcher.activity.runOnUiThread(new SetVisibilityRunnable(fetcher.activity.progressBar, View.INVISIBLE));
             }
         } catch (final JSONException exc) {
             exc.printStackTrace();
-            fetcher.activity.runOnUiThread(new u0(2, this));
+            fetcher.activity.runOnUiThread(new SetVisibilityRunnable(fetcher.activity.progressBar, View.INVISIBLE));
         }
     }
 }

@@ -47,7 +47,7 @@ public final class ReportResponseCallback implements Callback {
                 // Any non-empty array counts as success; its contents are not inspected.
                 if (jsonArr.length() != 0) {
                     final String toastSended = reportSender.activity.getResources().getString(R.string.toast_report_sended);
-                    reportSender.activity.runOnUiThread(new com.google.android.exoplayer2.drm.k(reportSender.activity, 3, toastSended));
+                    reportSender.activity.runOnUiThread(new OtherProfileToastRunnable(reportSender.activity, toastSended));
 
                     // ActivityClickListener sends userId, not unusedText, so a later report
                     // still names the user.

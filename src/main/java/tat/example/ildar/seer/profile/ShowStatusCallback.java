@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import tat.example.ildar.seer.MainThreadTask;
+import tat.example.ildar.seer.R;
 
 /**
  * Any response, successful or not, is handed to the UI thread. Transport failures are only logged.
@@ -24,7 +24,7 @@ public final class ShowStatusCallback implements Callback {
         My_Profile_Activity.ShowStatusRequest holder = this.holder;
         response.close();
         // This runs on the network thread, so view work has to be posted.
-        holder.activity.runOnUiThread(new MainThreadTask(3, this));
+        holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.toast_status_reset));
     }
 
     @Override

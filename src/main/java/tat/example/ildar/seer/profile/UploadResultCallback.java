@@ -1,7 +1,5 @@
 package tat.example.ildar.seer.profile;
 
-import com.yandex.mobile.ads.impl.X2;
-
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -47,7 +45,7 @@ public final class UploadResultCallback implements Callback {
                 // handler runs, and uploadCancelled keeps its value.
                 if (jsonArray.length() != 0) {
                     if (jsonArray.getJSONObject(0).getString("result").equals("1")) {
-                        holder.activity.runOnUiThread(new X2(4, this));
+                        holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.toast_avatar_sended));
                         // handleUploadSuccess runs on the network thread right after posting, not
                         // inside the UI task.
                         My_Profile_Activity.handleUploadSuccess(holder.activity);

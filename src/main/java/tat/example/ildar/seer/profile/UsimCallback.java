@@ -1,8 +1,5 @@
 package tat.example.ildar.seer.profile;
 
-import com.yandex.mobile.ads.impl.J1;
-import com.yandex.mobile.ads.impl.Z2;
-
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -13,6 +10,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
 
 /**
  * Loads the profile, reads its "usim" flag and posts the UI updates. Parse failures and
@@ -47,16 +46,16 @@ public final class UsimCallback implements Callback {
                     if (usim != 0)
                         holder.activity.usimEnabled = true;
                     // Both tasks run on the UI thread in the order they are posted.
-                    holder.activity.runOnUiThread(new com.google.firebase.concurrent.d(this, 4, responseData));
-                    holder.activity.runOnUiThread(new androidx.lifecycle.v(1, this));
+                    holder.activity.runOnUiThread(new ProfileLoadedRunnable(holder.activity, responseData));
+                    holder.activity.runOnUiThread(new AvatarDownloadRunnable(holder.activity));
                 }
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
-                holder.activity.runOnUiThread(new Z2(4, this));
+                holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.profile_load_error));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            holder.activity.runOnUiThread(new J1(4, this));
+            holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.toast_not_network));
         }
     }
 

@@ -1,8 +1,5 @@
 package tat.example.ildar.seer.profile;
 
-import com.google.firebase.messaging.O;
-import com.yandex.mobile.ads.impl.K1;
-
 import java.io.IOException;
 
 import okhttp3.Call;
@@ -13,6 +10,8 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONTokener;
+
+import tat.example.ildar.seer.R;
 
 /**
  * Checks only the "usim" flag. The follow-up UI task runs even when the array is empty.
@@ -45,16 +44,16 @@ public final class UsimCheckCallback implements Callback {
                     if (usim != 0)
                         holder.activity.usimEnabled = true;
                 }
-                holder.activity.runOnUiThread(new K1(6, this));
+                holder.activity.runOnUiThread(new AvatarReloadRunnable(holder.activity));
             } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 // Malformed JSON (or a "usim" that is no number) and unsuccessful responses each
                 // post a distinct UI task.
-                holder.activity.runOnUiThread(new O(5, this));
+                holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.profile_load_error));
             }
         } catch (IOException e) {
             e.printStackTrace();
-            holder.activity.runOnUiThread(new com.google.android.exoplayer2.drm.b(5, this));
+            holder.activity.runOnUiThread(new MyProfileToastRunnable(holder.activity, R.string.toast_not_network));
         }
     }
 

@@ -2,8 +2,6 @@ package tat.example.ildar.seer.service;
 
 import android.app.Activity;
 
-import ru.rustore.sdk.imaging.internal.i;
-
 /**
  * Runs on a fresh thread from ShareManager.startShare and only hands manager, activity and message
  * over to the UI thread.
@@ -21,6 +19,6 @@ public final class ShareRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new i(manager, activity, message, 1));
+        activity.runOnUiThread(new ShareUiRunnable(manager, activity, message, 1));
     }
 }

@@ -1,11 +1,10 @@
 package tat.example.ildar.seer.service;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ProgressBar;
 
-import com.yandex.mobile.ads.impl.T1;
 
-import io.appmetrica.analytics.impl.op;
 
 import java.io.IOException;
 
@@ -20,6 +19,7 @@ import org.json.JSONObject;
 import org.json.JSONTokener;
 
 import tat.example.ildar.seer.R;
+import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
  * Handles the short-link request. Every failure path ends in startShare with the no-network
@@ -68,16 +68,16 @@ public final class ShortLinkCallback implements Callback {
                     final String shortUrl = rss.getString("short_url");
                     // The short URL is passed on from a new thread, not from this callback's
                     // thread.
-                    new Thread(new T1(holder.manager, 4, shortUrl)).start();
+                    new Thread(new ShareLinkRunnable(holder.manager, shortUrl)).start();
                 }
             } catch (final IOException e) {
                 // The progressBar update is queued to the UI thread before the message is started.
-                activity.runOnUiThread(new op(2, progressBar));
+                activity.runOnUiThread(new SetVisibilityRunnable(progressBar, View.INVISIBLE));
                 ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
                 e.printStackTrace();
             }
         } catch (final JSONException e) {
-            activity.runOnUiThread(new op(2, progressBar));
+            activity.runOnUiThread(new SetVisibilityRunnable(progressBar, View.INVISIBLE));
             ShareManager.startShare(holder.manager, activity, activity.getResources().getString(R.string.toast_not_network));
             e.printStackTrace();
         }
