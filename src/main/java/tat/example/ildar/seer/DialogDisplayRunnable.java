@@ -36,7 +36,7 @@ public final class DialogDisplayRunnable implements Runnable {
                             .setPositiveButton(R.string.ok_button_text,
                                     new InternetSettingsClickListener(activity))
                             .setNegativeButton(R.string.cancel_button_text,
-                                    new CancelClickListener2(activity));
+                                    new NoInternetCancelClickListener(activity));
 
                     AlertDialog alertReportDialog = dialogBuilder.create();
                     alertReportDialog.show();

@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 CitiesCallback callback = (CitiesCallback) target;
-                callback.task.this$0.progressView.setVisibility(4);
+                callback.task.activity.progressView.setVisibility(4);
                 break;
             }
         }

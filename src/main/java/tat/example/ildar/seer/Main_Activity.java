@@ -112,7 +112,7 @@ public class Main_Activity extends AppCompatActivity {
     public Toast currentToast;
     public FusedLocationProviderClient locationClient;
     public LocationRequest locationRequest;
-    public Main_Activity$3 locationCallback;
+    public LocationUpdateCallback locationCallback;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,7 +192,7 @@ public class Main_Activity extends AppCompatActivity {
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this));
         clickSoundId = soundPool.load(this, R.raw.click, 1);
         if (settings.getBoolean("voiceboolean", true)) {
-            textToSpeech = new TextToSpeech(this, new TtsInitListener2(this));
+            textToSpeech = new TextToSpeech(this, new StartupTtsInitListener(this));
             new Thread(new D(1, this)).start();
         }
 
@@ -205,7 +205,7 @@ public class Main_Activity extends AppCompatActivity {
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
         }
-        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new I(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(this));
         RuStorePayClient.getInstance().getPurchaseInteractor().getPurchaseAvailability().a(new com.google.android.exoplayer2.text.cea.d(this), new com.google.android.exoplayer2.analytics.j(0));
         new Thread(new LaunchRunnable(this)).start();
         if (energySaveMode == 1) {
@@ -254,7 +254,7 @@ public class Main_Activity extends AppCompatActivity {
 
     public void startLocationUpdates() {
         if (myLocationEnabled && locationCallback == null) {
-            locationClient.requestLocationUpdates(locationRequest, locationCallback = new Main_Activity$3(this), Looper.getMainLooper());
+            locationClient.requestLocationUpdates(locationRequest, locationCallback = new LocationUpdateCallback(this), Looper.getMainLooper());
         }
     }
 
@@ -442,7 +442,7 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     public final class UcLoader {
-        public final Main_Activity this$0 = Main_Activity.this;
+        public final Main_Activity activity = Main_Activity.this;
         public final OkHttpClient client = new OkHttpClient();
 
         void load() {

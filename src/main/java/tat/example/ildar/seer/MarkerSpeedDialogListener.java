@@ -86,7 +86,7 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                 if (i == 0) {
                     cityCommentsListActivity.clickFeedback();
 
-                    City_Comments_List_Activity.city_del_mes_task task = cityCommentsListActivity.new city_del_mes_task();
+                    City_Comments_List_Activity.DeleteMessageTask task = cityCommentsListActivity.new DeleteMessageTask();
 
 
                     MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();

@@ -27,7 +27,7 @@ public final class UcResponseCallback implements okhttp3.Callback {
                     jsonArray = new JSONArray(new JSONTokener(json_data));
                     if (jsonArray.length() != 0) {
                         String uc = jsonArray.getJSONObject(0).getString("uc");
-                        owner.this$0.runOnUiThread(new UcUpdateRunnable(this, uc));
+                        owner.activity.runOnUiThread(new UcUpdateRunnable(this, uc));
                     }
                 } else {
                     response.close();

@@ -12,7 +12,7 @@ public final class UcUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Main_Activity activity = callback.owner.this$0;
+        Main_Activity activity = callback.owner.activity;
         activity.userCountText = activity.getString(R.string.user_count_text) + " " + uc;
         activity.extraLabel.setText(activity.userCountText);
     }

@@ -50,7 +50,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 break;
             case 2: Group_Messages_List_Activity.MessageHolder holder = (Group_Messages_List_Activity.MessageHolder) target;
                 // The holder's enclosing activity supplies the server URL and groupId.
-                Group_Messages_List_Activity activity1 = holder.this$0;
+                Group_Messages_List_Activity activity1 = holder.activity;
                 activity1.playClickSound();
                 Intent goto_hashtag_list =
                         new Intent(activity1, Group_HashTags_List_Activity.class);

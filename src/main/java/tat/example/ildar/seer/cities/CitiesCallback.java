@@ -22,16 +22,16 @@ public final class CitiesCallback implements Callback {
             if (!response.isSuccessful())
                 throw new IOException("Unexpected code " + response);
             final String body = response.body().string();
-            task.this$0.runOnUiThread(() -> task.this$0.showMessages(body));
+            task.activity.runOnUiThread(() -> task.activity.showMessages(body));
         } catch (IOException e) {
             e.printStackTrace();
         }
-        task.this$0.runOnUiThread(new DispatchRunnable(2, this));
+        task.activity.runOnUiThread(new DispatchRunnable(2, this));
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         e.printStackTrace();
-        task.this$0.runOnUiThread(new DispatchRunnable(2, this));
+        task.activity.runOnUiThread(new DispatchRunnable(2, this));
     }
 }

@@ -142,7 +142,7 @@ public class City_Comments_List_Activity extends AppCompatActivity {
         }
     }
 
-    public final class city_del_mes_task {
+    public final class DeleteMessageTask {
         public final OkHttpClient client = new OkHttpClient();
         public final City_Comments_List_Activity activity = City_Comments_List_Activity.this;
     }

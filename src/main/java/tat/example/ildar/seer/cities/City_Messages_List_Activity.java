@@ -100,6 +100,6 @@ public class City_Messages_List_Activity extends AppCompatActivity {
 
     public final class CitiesTask {
         public final OkHttpClient client = new OkHttpClient();
-        public final City_Messages_List_Activity this$0 = City_Messages_List_Activity.this;
+        public final City_Messages_List_Activity activity = City_Messages_List_Activity.this;
     }
 }

@@ -11,9 +11,9 @@ import org.json.JSONException;
 
 /** Handles the delete reply: any non-empty array means deleted, and the comments screen closes. */
 public final class DeleteMessageCallback implements Callback {
-    public final City_Comments_List_Activity.city_del_mes_task task;
+    public final City_Comments_List_Activity.DeleteMessageTask task;
 
-    public DeleteMessageCallback(City_Comments_List_Activity.city_del_mes_task task) {
+    public DeleteMessageCallback(City_Comments_List_Activity.DeleteMessageTask task) {
         this.task = task;
     }
 

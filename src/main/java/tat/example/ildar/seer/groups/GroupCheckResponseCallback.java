@@ -20,15 +20,15 @@ import tat.example.ildar.seer.R;
  */
 public final class GroupCheckResponseCallback implements Callback {
 
-    public final Group_Change_Activity.DeleteProgressTask holder;
+    public final Group_Change_Activity.DeleteRequest holder;
 
-    public GroupCheckResponseCallback(final Group_Change_Activity.DeleteProgressTask holder) {
+    public GroupCheckResponseCallback(final Group_Change_Activity.DeleteRequest holder) {
         this.holder = holder;
     }
 
     @Override
     public final void onResponse(Call call, Response response) {
-        Group_Change_Activity.DeleteProgressTask task = this.holder;
+        Group_Change_Activity.DeleteRequest task = this.holder;
         try {
             if (!response.isSuccessful()) {
                 response.close();

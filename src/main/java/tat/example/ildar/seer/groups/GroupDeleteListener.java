@@ -26,7 +26,7 @@ public final class GroupDeleteListener implements DialogInterface.OnClickListene
     public final void onClick(final DialogInterface dialog, final int which) {
         // A finishing activity sends nothing and leaves deleting unchanged.
         if (!this.activity.isFinishing()) {
-            Group_Change_Activity.DeleteProgressTask deleteTask = activity.new DeleteProgressTask();
+            Group_Change_Activity.DeleteRequest deleteTask = activity.new DeleteRequest();
             activity.runOnUiThread(new SetVisibilityRunnable(activity.progressBar, View.VISIBLE));
             // Set before the request is queued, so it is already true if the request later fails.
             activity.deleting = true;

@@ -55,7 +55,7 @@ public class Group_Change_Activity extends AppCompatActivity {
         findViewById(R.id.deleteButton).setOnClickListener(v -> new AlertDialog.Builder(this).setMessage(R.string.delete_group_question)
                 .setPositiveButton(R.string.yes, new GroupDeleteListener(this)).setNegativeButton(R.string.no, null).show());
         InfoRequest request = new InfoRequest();
-        request.client.newCall(Group_Messages_List_Activity.post(baseUrl + "groups/control/load_group_info.php", form())).enqueue(new GroupInfoCallback2(request));
+        request.client.newCall(Group_Messages_List_Activity.post(baseUrl + "groups/control/load_group_info.php", form())).enqueue(new GroupChangeInfoCallback(request));
     }
 
     public final void save() {
@@ -65,7 +65,7 @@ public class Group_Change_Activity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);
         GroupChangeTask task = new GroupChangeTask();
         task.client.newCall(Group_Messages_List_Activity.post(baseUrl + "groups/control/change_group.php", adminForm().addFormDataPart("gn", nameInput.getText().toString())
-                .addFormDataPart("gd", descriptionInput.getText().toString()))).enqueue(new GroupJoinResponseCallback(task));
+                .addFormDataPart("gd", descriptionInput.getText().toString()))).enqueue(new GroupChangeCallback(task));
     }
 
     public final MultipartBody.Builder form() {
@@ -93,28 +93,28 @@ public class Group_Change_Activity extends AppCompatActivity {
         public final Group_Change_Activity outer = Group_Change_Activity.this;
     }
 
-    public final class GroupJoinHolder {
+    public final class ConfirmImageRequest {
         public final OkHttpClient client = new OkHttpClient();
         public final Group_Change_Activity activity = Group_Change_Activity.this;
 
-        public static void start(GroupJoinHolder holder) {
+        public static void start(ConfirmImageRequest holder) {
             holder.client.newCall(Group_Messages_List_Activity.post(holder.activity.baseUrl + "groups/control/confirm_group_image.php", holder.activity.adminForm()))
-                    .enqueue(new GroupChangeCallbackD(holder));
+                    .enqueue(new GroupImageConfirmCallback(holder));
         }
     }
 
-    public final class ChangeRequest {
+    public final class UploadImageRequest {
         public final OkHttpClient client = new OkHttpClient();
         public final Group_Change_Activity activity = Group_Change_Activity.this;
 
-        public static void send(ChangeRequest request) {
+        public static void send(UploadImageRequest request) {
             Group_Change_Activity a = request.activity;
             request.client.newCall(Group_Messages_List_Activity.post(a.baseUrl + "groups/control/upload_group_image.php", a.adminForm().addFormDataPart("image", "image.jpg",
-                    RequestBody.create(a.imageData, MediaType.get("image/jpeg"))))).enqueue(new GroupChangeCallbackC(request));
+                    RequestBody.create(a.imageData, MediaType.get("image/jpeg"))))).enqueue(new GroupImageUploadCallback(request));
         }
     }
 
-    public final class DeleteProgressTask {
+    public final class DeleteRequest {
         public final OkHttpClient client = new OkHttpClient();
         public final Group_Change_Activity outer = Group_Change_Activity.this;
     }

@@ -154,7 +154,7 @@ public class Group_Comments_List_Activity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        runOnUiThread(new SetResultRunnable2(this, commentsChanged));
+        runOnUiThread(new CommentsResultRunnable(this, commentsChanged));
     }
 
     public final void showToast(String text) {

@@ -299,7 +299,7 @@ public class Group_Messages_List_Activity extends AppCompatActivity {
     }
 
     public final class MessageHolder {
-        public final Group_Messages_List_Activity this$0 = Group_Messages_List_Activity.this;
+        public final Group_Messages_List_Activity activity = Group_Messages_List_Activity.this;
     }
 
     /** The options dialog of one message. */

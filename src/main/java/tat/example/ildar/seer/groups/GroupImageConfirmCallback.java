@@ -12,33 +12,30 @@ import tat.example.ildar.seer.R;
 import tat.example.ildar.seer.SetVisibilityRunnable;
 
 /**
- * Handles the server reply to a change request. Every failure path shows the same error toast,
- * posts a UI runnable and sets the activity's isSending to false.
+ * Handles the reply to the image confirm request. A "1" result goes straight on to send an
+ * UploadImageRequest, so the upload runs only after the confirm succeeded.
  */
-public final class GroupChangeCallbackC implements okhttp3.Callback {
-    public final Group_Change_Activity.ChangeRequest handler;
+public final class GroupImageConfirmCallback implements okhttp3.Callback {
+    public final Group_Change_Activity.ConfirmImageRequest handler;
 
-    public GroupChangeCallbackC(Group_Change_Activity.ChangeRequest request) {
+    public GroupImageConfirmCallback(Group_Change_Activity.ConfirmImageRequest request) {
         this.handler = request;
     }
 
     @Override
     public final void onResponse(okhttp3.Call call, okhttp3.Response response) {
         String string;
-        Group_Change_Activity.ChangeRequest request = this.handler;
+        Group_Change_Activity.ConfirmImageRequest request = this.handler;
         Group_Change_Activity activity;
         try {
-            // IOException is caught by the inner try and JSONException by the outer one, so each
-            // has its own error branch.
             try {
-                // A non-2xx reply is thrown as an IOException so it takes the same branch as a
-                // failed body read.
+                // A non-2xx reply is thrown as an IOException so it shares the read-failure
+                // branch.
                 if (!response.isSuccessful()) {
                     response.close();
                     throw new IOException("Unexpected code " + response);
                 }
                 okhttp3.ResponseBody body = response.body();
-                // A missing body is read as empty text rather than a null string.
                 if (body != null) {
                     string = body.string();
                 } else {
@@ -49,10 +46,10 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 if (jSONArray.length() == 0) {
                     throw new JSONException("Empty reply");
                 }
-                // Only the first element is checked, and "1" counts as success. A missing "result"
-                // key throws JSONException.
                 if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
-                    request.activity.runOnUiThread(new GroupChangedRunnable(request.activity));
+                    // This runs on the network callback thread, and isSending is not cleared on
+                    // this path.
+                    Group_Change_Activity.UploadImageRequest.send(request.activity.new UploadImageRequest());
                     return;
                 }
                 Group_Change_Activity group_Change_Activity = request.activity;
@@ -66,10 +63,11 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
                 request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));
                 activity = request.activity;
             }
-            // Reached after a rejected result or an IOException. The success path returns before
-            // this line.
+            // Reached after a rejected result or an IOException. The success path returns earlier.
             activity.isSending = false;
         } catch (JSONException e) {
+            // Malformed JSON or a missing "result" key ends here, with the same toast and flag
+            // reset.
             e.printStackTrace();
             Group_Change_Activity group_Change_Activity3 = request.activity;
             group_Change_Activity3.showToast(group_Change_Activity3.getResources().getString(R.string.image_has_been_error_sended));
@@ -80,8 +78,9 @@ public final class GroupChangeCallbackC implements okhttp3.Callback {
 
     @Override
     public final void onFailure(okhttp3.Call call, IOException iOException) {
+        // Transport failure gets the same toast and isSending reset as a rejected reply.
         iOException.printStackTrace();
-        Group_Change_Activity.ChangeRequest request = this.handler;
+        Group_Change_Activity.ConfirmImageRequest request = this.handler;
         Group_Change_Activity group_Change_Activity = request.activity;
         group_Change_Activity.showToast(group_Change_Activity.getResources().getString(R.string.image_has_been_error_sended));
         request.activity.runOnUiThread(new SetVisibilityRunnable(request.activity.progressBar, View.INVISIBLE));

@@ -13,14 +13,14 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Handles the group-change reply. On success it either starts a GroupJoinHolder or posts a UI
+ * Handles the group-change reply. On success it either starts a ConfirmImageRequest or posts a UI
  * runnable.
  */
-public final class GroupJoinResponseCallback implements Callback {
+public final class GroupChangeCallback implements Callback {
 
     public final Group_Change_Activity.GroupChangeTask holder;
 
-    public GroupJoinResponseCallback(final Group_Change_Activity.GroupChangeTask holder) {
+    public GroupChangeCallback(final Group_Change_Activity.GroupChangeTask holder) {
         this.holder = holder;
     }
 
@@ -45,10 +45,10 @@ public final class GroupJoinResponseCallback implements Callback {
             // The first element is read only so that a non-object fails with JSONException.
             jsonArray.getJSONObject(0);
             Group_Change_Activity task = tempTask.outer;
-            // With hasFollowUpTask set, the join step runs next. Otherwise the screen is updated
+            // With hasFollowUpTask set, the image steps run next. Otherwise the screen is updated
             // directly.
             if (task.hasFollowUpTask) {
-                Group_Change_Activity.GroupJoinHolder.start(task.new GroupJoinHolder());
+                Group_Change_Activity.ConfirmImageRequest.start(task.new ConfirmImageRequest());
             } else {
                 task.runOnUiThread(new GroupChangedRunnable(task));
             }

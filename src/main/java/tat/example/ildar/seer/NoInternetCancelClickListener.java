@@ -2,10 +2,10 @@ package tat.example.ildar.seer;
 
 import android.content.DialogInterface;
 
-public final class CancelClickListener2 implements DialogInterface.OnClickListener {
+public final class NoInternetCancelClickListener implements DialogInterface.OnClickListener {
     public final Main_Activity activity;
 
-    public CancelClickListener2(Main_Activity activity) {
+    public NoInternetCancelClickListener(Main_Activity activity) {
         this.activity = activity;
     }
 

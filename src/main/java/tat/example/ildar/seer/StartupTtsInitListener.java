@@ -5,10 +5,10 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public final class TtsInitListener2 implements TextToSpeech.OnInitListener {
+public final class StartupTtsInitListener implements TextToSpeech.OnInitListener {
     public final Main_Activity activity;
 
-    public TtsInitListener2(Main_Activity activity) {
+    public StartupTtsInitListener(Main_Activity activity) {
         this.activity = activity;
     }
 

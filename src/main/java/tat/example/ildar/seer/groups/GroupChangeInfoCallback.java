@@ -14,10 +14,10 @@ import tat.example.ildar.seer.SetVisibilityRunnable;
 /**
  * Copies group settings from the JSON reply into activity fields and posts a screen refresh.
  */
-public final class GroupInfoCallback2 implements okhttp3.Callback {
+public final class GroupChangeInfoCallback implements okhttp3.Callback {
     public final Group_Change_Activity.InfoRequest handler;
 
-    public GroupInfoCallback2(Group_Change_Activity.InfoRequest request) {
+    public GroupChangeInfoCallback(Group_Change_Activity.InfoRequest request) {
         this.handler = request;
     }
 

@@ -7,11 +7,11 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
 
-public final class Main_Activity$3 extends LocationCallback {
+public final class LocationUpdateCallback extends LocationCallback {
     public final Main_Activity activity;
 
-    public Main_Activity$3(Main_Activity $this) {
-        activity = $this;
+    public LocationUpdateCallback(Main_Activity activity) {
+        this.activity = activity;
     }
 
     @Override

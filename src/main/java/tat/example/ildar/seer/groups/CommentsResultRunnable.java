@@ -5,11 +5,11 @@ import android.content.Intent;
 /**
  * Returns to the message list and reports whether a comment was updated.
  */
-public final class SetResultRunnable2 implements Runnable {
+public final class CommentsResultRunnable implements Runnable {
     public final Group_Comments_List_Activity activity;
     public final boolean success;
 
-    public SetResultRunnable2(Group_Comments_List_Activity group_Comments_List_Activity, boolean success) {
+    public CommentsResultRunnable(Group_Comments_List_Activity group_Comments_List_Activity, boolean success) {
         this.activity = group_Comments_List_Activity;
         this.success = success;
     }

@@ -19,18 +19,15 @@ import tat.example.ildar.seer.service.DeviceInfo;
  * Completion listener holding the activity. It stores the token and posts it with device and app
  * details to users/user_token.php.
  */
-public final class I implements C.a, OnCompleteListener {
-    public final Object b;
+public final class PushTokenListener implements OnCompleteListener {
+    public final Main_Activity main;
 
-    public I(Object obj) {
-        this.b = obj;
+    public PushTokenListener(Main_Activity main) {
+        this.main = main;
     }
 
     @Override
     public void onComplete(Task task) {
-        Main_Activity main = (Main_Activity) this.b;
-        int count = Main_Activity.launchCount;
-        main.getClass();
         if (task.isSuccessful()) {
             main.userToken = (String) task.getResult();
             // An empty token sends nothing and leaves tokenReceived unchanged.
@@ -40,9 +37,8 @@ public final class I implements C.a, OnCompleteListener {
 
                 MultipartBody.Builder formBuilder = new MultipartBody.Builder();
                 formBuilder.setType(MultipartBody.FORM);
-                int countAgain = Main_Activity.launchCount;
-                formBuilder.addFormDataPart("user_id", ((Main_Activity) userTokenTask.outer).currentUserId());
-                formBuilder.addFormDataPart("user_token", ((Main_Activity) userTokenTask.outer).userToken);
+                formBuilder.addFormDataPart("user_id", userTokenTask.outer.currentUserId());
+                formBuilder.addFormDataPart("user_token", userTokenTask.outer.userToken);
                 String language = Locale.getDefault().getLanguage();
                 // If the default locale has an empty language code, the three-letter ISO 639-2
                 // code is used instead.
@@ -50,12 +46,12 @@ public final class I implements C.a, OnCompleteListener {
                     language = Locale.getDefault().getISO3Language();
                 }
                 formBuilder.addFormDataPart("lang", language);
-                formBuilder.addFormDataPart("platform", ((Main_Activity) userTokenTask.outer).getResources().getString(R.string.application_platform));
+                formBuilder.addFormDataPart("platform", userTokenTask.outer.getResources().getString(R.string.application_platform));
                 formBuilder.addFormDataPart("os_version", DeviceInfo.getOsVersion());
-                formBuilder.addFormDataPart("app_name", ((Main_Activity) userTokenTask.outer).getResources().getString(R.string.application_name));
-                formBuilder.addFormDataPart("app_version", ((Main_Activity) userTokenTask.outer).getResources().getString(R.string.application_version));
-                formBuilder.addFormDataPart("app_build", ((Main_Activity) userTokenTask.outer).getResources().getString(R.string.application_build));
-                formBuilder.addFormDataPart("belong_server", ((Main_Activity) userTokenTask.outer).belongServer);
+                formBuilder.addFormDataPart("app_name", userTokenTask.outer.getResources().getString(R.string.application_name));
+                formBuilder.addFormDataPart("app_version", userTokenTask.outer.getResources().getString(R.string.application_version));
+                formBuilder.addFormDataPart("app_build", userTokenTask.outer.getResources().getString(R.string.application_build));
+                formBuilder.addFormDataPart("belong_server", userTokenTask.outer.belongServer);
                 TimeZone tz = TimeZone.getDefault();
                 Date now = new Date();
                 // This offset is in milliseconds and includes daylight saving at this instant.
@@ -68,7 +64,7 @@ public final class I implements C.a, OnCompleteListener {
                 MultipartBody requestBody = formBuilder.build();
 
                 Request.Builder requestBuilder = new Request.Builder();
-                com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), ((Main_Activity) userTokenTask.outer).serverUrl, "users/user_token.php", requestBuilder);
+                com.google.android.exoplayer2.analytics.A.a(new StringBuilder(), userTokenTask.outer.serverUrl, "users/user_token.php", requestBuilder);
                 requestBuilder.method("POST", requestBody);
                 Request request = requestBuilder.build();
 
