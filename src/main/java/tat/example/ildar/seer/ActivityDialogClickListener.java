@@ -23,13 +23,11 @@ public final class ActivityDialogClickListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:
-                int i2 = Main_Activity.loadFlag;
                 ((Main_Activity) target).clickFeedback();
                 // Both branches cancel the dialog only after the feedback call.
                 dialogInterface.cancel();
                 return;
             default:
-                int i3 = Support_Activity.loadFlag;
                 ((Support_Activity) target).clickFeedback();
                 dialogInterface.cancel();
                 return;

@@ -24,7 +24,6 @@ public final class BannerAdListener implements BannerAdEventListener {
         OkHttpClient client = new OkHttpClient();
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder();
         bodyBuilder.setType(MultipartBody.FORM);
-        int i = Main_Activity.loadFlag;
         bodyBuilder.addFormDataPart("user_id", activity.currentUserId());
         bodyBuilder.addFormDataPart("server_repeat", "");
 
@@ -58,11 +57,6 @@ public final class BannerAdListener implements BannerAdEventListener {
 
     @Override 
     public final void onAdLoaded() {
-        long currentTimeMillis = System.currentTimeMillis();
-        int i = Main_Activity.loadFlag;
-        Main_Activity mainActivity = activity;
-        mainActivity.getClass();
-        mainActivity.getClass();
     }
 
 }

@@ -5,11 +5,8 @@ import android.media.AudioManager;
 import android.util.Log;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
-
 import tat.example.ildar.seer.Main_Activity;
 import tat.example.ildar.seer.ToastRunnable;
-import tat.example.ildar.seer.groups.Group_Create_Message_Activity;
 import tat.example.ildar.seer.groups.Group_Messages_List_Activity;
 
 /**
@@ -28,13 +25,11 @@ public final class D implements Runnable {
     @Override
     public final void run() {
         Object obj = this.c;
-        int num;
         switch (this.b) {
             case 0:
                 ((G) obj).n();
                 return;
             case 1:
-                num = Main_Activity.launchCount;
                 // Stream 3 is the music stream. A volume of 0 to 3 posts a toast on the UI thread,
                 // and any higher volume does nothing.
                 int streamVolume = ((AudioManager) ((Main_Activity) obj).getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3);
@@ -57,13 +52,11 @@ public final class D implements Runnable {
                     return;
                 }
             case 3:
-                num = Group_Create_Message_Activity.launchCount;
                 ((ImageView) obj).setAlpha(1.0f);
                 return;
             // Any b other than 0 to 3 lands here. settings is assigned before the init and load
             // calls so it is already set when they run.
             default:
-                ArrayList<Group_Messages_List_Activity.MessageItem> messages = Group_Messages_List_Activity.messageList;
                 Group_Messages_List_Activity listActivity = (Group_Messages_List_Activity) obj;
                 listActivity.settings = listActivity.getSharedPreferences("mysettings", Context.MODE_PRIVATE);
                 listActivity.initToolbar();

@@ -2,10 +2,6 @@ package tat.example.ildar.seer;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import tat.example.ildar.seer.groups.Group_Comments_List_Activity;
-
 public final class DialogNoOpListener implements DialogInterface.OnClickListener {
     public final int kind;
 
@@ -17,11 +13,9 @@ public final class DialogNoOpListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int i = Main_Activity.initState;
                 break;
             }
             default: {
-                ArrayList list = Group_Comments_List_Activity.commentList;
                 break;
             }
         }

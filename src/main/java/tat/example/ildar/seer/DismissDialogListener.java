@@ -2,10 +2,6 @@ package tat.example.ildar.seer;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
-
-import tat.example.ildar.seer.groups.Group_Comments_List_Activity;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
 
@@ -17,12 +13,10 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                int i = Main_Activity.initState;
                 dialog.cancel();
                 break;
             }
             default: {
-                ArrayList list = Group_Comments_List_Activity.commentList;
                 dialog.cancel();
                 break;
             }

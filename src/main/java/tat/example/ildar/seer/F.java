@@ -3,7 +3,6 @@ package tat.example.ildar.seer;
 import android.view.View;
 import android.widget.ImageView;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -33,7 +32,6 @@ public final class F implements Runnable {
                 ((G) obj).G_2 = true;
                 return;
             case 1:
-                ArrayList<Group_Messages_List_Activity.MessageItem> messages = Group_Messages_List_Activity.messageList;
                 Group_Messages_List_Activity.MessagesAdapter.MessageViewHolder messageViewHolder = (Group_Messages_List_Activity.MessagesAdapter.MessageViewHolder) obj;
                 messageViewHolder.firstRevealView.setVisibility(View.VISIBLE);
                 messageViewHolder.secondRevealView.setVisibility(View.VISIBLE);

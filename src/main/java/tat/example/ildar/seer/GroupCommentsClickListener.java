@@ -24,7 +24,6 @@ public final class GroupCommentsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = Main_Activity.loadFlag;
                 Main_Activity mainActivity = (Main_Activity) target;
                 mainActivity.clickFeedback();
                 mainActivity.showPage(mainActivity.pageOne);

@@ -14,7 +14,6 @@ public final class InternetSettingsClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = Main_Activity.initState;
         activity.handleDialogClick();
         if (activity.isOnline()) {
             dialog.cancel();

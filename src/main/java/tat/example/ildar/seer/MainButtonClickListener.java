@@ -14,7 +14,6 @@ public final class MainButtonClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        int i = Main_Activity.loadFlag;
         Main_Activity mainActivity = this.activity;
         mainActivity.clickFeedback();
         mainActivity.showPage(mainActivity.pageSix);

@@ -16,7 +16,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     }
 
     @Override public final void onClick(DialogInterface dialogInterface, int i) {
-        int i2 = Main_Activity.loadFlag;
         Main_Activity outer = this.activity;
         int mode = this.mode;
         if (mode == 1) {
@@ -25,7 +24,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
             outer.onSecondOption();
         } else {
             // Any other mode does nothing.
-            outer.getClass();
         }
 
         return;

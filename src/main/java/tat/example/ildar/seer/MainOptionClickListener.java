@@ -15,7 +15,6 @@ public final class MainOptionClickListener implements View.OnClickListener {
 
     @Override 
     public final void onClick(View view) {
-        int i = Main_Activity.loadFlag;
         Main_Activity mainActivity = this.activity;
         mainActivity.clickFeedback();
         mainActivity.showPageWithMode(mainActivity.pageOne, "1");

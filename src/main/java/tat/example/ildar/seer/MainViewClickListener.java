@@ -19,7 +19,6 @@ public final class MainViewClickListener implements View.OnClickListener {
     @Override
     // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = Main_Activity.loadFlag;
         Main_Activity outer = this.activity;
         switch (mode) {
             case 0:

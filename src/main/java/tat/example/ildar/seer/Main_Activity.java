@@ -76,7 +76,7 @@ import tat.example.ildar.seer.service.DeviceInfo;
 
 /** The map screen (launcher). Markers, launches and the user count go to serverUrl. */
 public class Main_Activity extends AppCompatActivity {
-    public static int loadFlag, initState, launchCount;
+    public static int initState, launchCount;
 
     public final Class<?> pageOne = Groups_List_Activity.class, pageTwo = City_Messages_List_Activity.class,
             pageThree = Feed_Posts_List_Activity.class, pageFour = Privacy_Activity.class,

@@ -5,8 +5,6 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-
 import tat.example.ildar.seer.feed.Feed_Posts_List_Activity;
 
 /**
@@ -35,9 +33,7 @@ public final class MapMarkerOrToastRunnable implements Runnable {
                 return;
             default:
                 String str = (String) obj;
-                ArrayList arrayList = Feed_Posts_List_Activity.posts;
                 Feed_Posts_List_Activity feedPostsListActivity = (Feed_Posts_List_Activity) host;
-                feedPostsListActivity.getClass();
                 try {
                     // Nothing is shown while the activity is finishing. The previous toast is
                     // cancelled first, so only one is visible.

@@ -22,9 +22,7 @@ public final class MarkerCreateDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = Main_Activity.loadFlag;
         final Main_Activity outer = this.activity;
-        outer.getClass();
         AlertDialog.Builder builder = new AlertDialog.Builder(outer);
         builder.setTitle(R.string.marker_create_list_title);
         View inflare = View.inflate(outer, R.layout.dialog_long_click, null);

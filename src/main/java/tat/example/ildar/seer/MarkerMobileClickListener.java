@@ -24,9 +24,7 @@ public final class MarkerMobileClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = Main_Activity.loadFlag;
         Main_Activity activity2 = this.activity;
-        activity2.getClass();
         activity2.createMarker(40, position.latitude, position.longitude, activity2.getResources().getString(R.string.marker_create_message), activity2.getResources().getString(R.string.marker_mobile_dps));
         // The dialog closes only after createMarker returns.
         dialog.dismiss();

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -31,7 +29,6 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
         switch (mode) {
             case 0:
                 Main_Activity mainActivity = (Main_Activity) outer;
-                int i2 = Main_Activity.loadFlag;
                 mainActivity.clickFeedback();
                 // Empty input shows the empty toast and sends nothing.
                 if (mainActivity.speedInput.getText().toString().length() > 0) {
@@ -54,7 +51,6 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                         // to markers/set_speed.php under serverUrl.
                         MultipartBody.Builder speedBodyBuilder = new MultipartBody.Builder();
                         speedBodyBuilder.setType(MultipartBody.FORM);
-                        int i3 = Main_Activity.loadFlag;
                         speedBodyBuilder.addFormDataPart("user_id", mainActivity.currentUserId());
                         speedBodyBuilder.addFormDataPart("pos_id", markerId);
                         speedBodyBuilder.addFormDataPart("pos_speed", speed);
@@ -81,7 +77,6 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
                 return;
             default:
                 City_Comments_List_Activity cityCommentsListActivity = (City_Comments_List_Activity) this.target;
-                ArrayList arrayList = City_Comments_List_Activity.commentsList;
                 // Only button index 0 sends the delete. Any other index does nothing here.
                 if (i == 0) {
                     cityCommentsListActivity.clickFeedback();
@@ -109,8 +104,6 @@ public final class MarkerSpeedDialogListener implements DialogInterface.OnClickL
 
                     client = task.client;
                     client.newCall(req).enqueue(new DeleteMessageCallback(task));
-                } else {
-                    cityCommentsListActivity.getClass();
                 }
                 return;
 

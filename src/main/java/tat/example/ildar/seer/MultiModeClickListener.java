@@ -23,13 +23,11 @@ public final class MultiModeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = Main_Activity.loadFlag;
                 Main_Activity mainActivity = (Main_Activity) target;
                 mainActivity.clickFeedback();
                 mainActivity.showPage(mainActivity.pageThree);
                 return;
             case 1:
-                int i2 = Main_Activity.loadFlag;
                 Main_Activity mainActivity2 = (Main_Activity) target;
                 mainActivity2.clickFeedback();
                 try {

@@ -11,7 +11,6 @@ public final class NoInternetCancelClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = Main_Activity.initState;
         activity.handleDialogClick();
         dialog.cancel();
         activity.internetPanelOpened = false;

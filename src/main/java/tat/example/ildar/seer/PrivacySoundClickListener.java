@@ -24,14 +24,12 @@ public final class PrivacySoundClickListener implements View.OnClickListener {
         FragmentActivity privacyActivity = this.target;
         switch (mode) {
             case 0:
-                int i = Main_Activity.loadFlag;
                 Main_Activity mainActivity = (Main_Activity) privacyActivity;
                 mainActivity.clickFeedback();
                 mainActivity.showPageWithMode(mainActivity.pageTwo, "2");
                 return;
             default:
                 Privacy_Activity privacyActivity2 = (Privacy_Activity) privacyActivity;
-                int i2 = Privacy_Activity.loadFlag;
                 if (privacyActivity2.soundEnabled) {
                     // Plays only when soundEnabled is set, at 0.12 volume on both channels, with
                     // priority 1, no loop and normal rate.

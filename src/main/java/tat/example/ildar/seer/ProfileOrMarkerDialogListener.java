@@ -6,8 +6,6 @@ import android.os.Build;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.ArrayList;
-
 import tat.example.ildar.seer.groups.Group_Messages_List_Activity;
 import tat.example.ildar.seer.profile.My_Profile_Activity;
 
@@ -32,7 +30,6 @@ public final class ProfileOrMarkerDialogListener implements DialogInterface.OnCl
                 Main_Activity outer2 = (Main_Activity) outer;
                 // The extra permission check runs only on API 33 and above.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    int b = Main_Activity.loadFlag;
                     outer2.checkApi33Permissions();
                 }
                 outer2.statusText.setText("          ");
@@ -56,7 +53,6 @@ public final class ProfileOrMarkerDialogListener implements DialogInterface.OnCl
                 return;
             default:
                 Group_Messages_List_Activity outer3 = (Group_Messages_List_Activity) outer;
-                ArrayList arrayList = Group_Messages_List_Activity.messages;
                 outer3.clickFeedback();
                 outer3.openedProfile = true;
                 outer3.startActivity(new Intent(outer3, My_Profile_Activity.class));

@@ -30,7 +30,6 @@ public final class ResultHandler implements ru.rustore.sdk.core.tasks.e, Activit
     @Override
     public void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
-        int state = Group_Create_Message_Activity.initState;
         Group_Create_Message_Activity activity = (Group_Create_Message_Activity) host;
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             activity.loadingView.setVisibility(View.VISIBLE);

@@ -27,8 +27,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
         switch (mode) {
             case 0:
                 Main_Activity outer = (Main_Activity) target;
-                int i2 = Main_Activity.loadFlag;
-                outer.getClass();
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
                 intent.addFlags(268435456);
@@ -40,7 +38,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
                 return;
             default:
                 My_Profile_Activity myProfileActivity = (My_Profile_Activity) target;
-                int i3 = My_Profile_Activity.loadFlag;
                 myProfileActivity.clickFeedback();
                 dialogInterface.cancel();
                 return;

@@ -14,7 +14,6 @@ public final class StartupTtsInitListener implements TextToSpeech.OnInitListener
 
     @Override
     public final void onInit(int status) {
-        int i = Main_Activity.initState;
         Log.d("voiceq", "4");
         if (status == TextToSpeech.SUCCESS) {
             Log.d("voiceq", "5");

@@ -18,11 +18,9 @@ public final class ToastRunnable implements Runnable {
         Main_Activity mainActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = Main_Activity.loadFlag;
                 mainActivity.showToast(mainActivity.getResources().getString(R.string.toast_not_create_marker_longaway));
                 return;
             default:
-                int i2 = Main_Activity.loadFlag;
                 mainActivity.showToast(mainActivity.getResources().getString(R.string.request_volume_turn_up));
                 return;
         }

@@ -23,14 +23,12 @@ public final class VisibilityToggleClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                int i = Main_Activity.loadFlag;
                 Main_Activity outer = (Main_Activity) target;
                 outer.clickFeedback();
                 outer.showPage(outer.pageFive);
                 return;
 
             case 1:
-                int i2 = Main_Activity.loadFlag;
                 Main_Activity outer2 = (Main_Activity) target;
                 outer2.clickFeedback();
                 // 0 is View.VISIBLE and 8 is View.GONE. The flag and all three views change

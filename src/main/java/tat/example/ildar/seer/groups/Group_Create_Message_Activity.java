@@ -50,7 +50,6 @@ import tat.example.ildar.seer.service.DeviceInfo;
  * uploaded against a draft message id. The message list gets "updatemessage" back.
  */
 public class Group_Create_Message_Activity extends AppCompatActivity {
-    public static int launchCount, initState;
     public String serverUrl, groupId, messageId = "", attachmentIndexes = "";
     public String[][] hashtags;
     public int attachmentCount;

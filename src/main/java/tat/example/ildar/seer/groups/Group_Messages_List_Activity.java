@@ -55,7 +55,7 @@ import tat.example.ildar.seer.service.DeviceInfo;
  * are started for a result, and a "true" result reloads the feed.
  */
 public class Group_Messages_List_Activity extends AppCompatActivity {
-    public static final ArrayList<MessageItem> messageList = new ArrayList<>(), messages = messageList;
+    public static final ArrayList<MessageItem> messageList = new ArrayList<>();
     public SharedPreferences settings, preferences;
     public String serverUrl, baseUrl, groupId, myName = "", groupName = "", groupDescription, ownerStatus, subscriptionStatus,
             adminUserId, adminName, pendingDeleteId = "", selectedMessageId, previousMessageId, selectedShareUrl, repostGroupId, repostText;

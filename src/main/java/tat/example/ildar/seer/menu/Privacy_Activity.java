@@ -10,7 +10,6 @@ import tat.example.ildar.seer.R;
 
 /** The privacy policy text; tapping it clicks. */
 public class Privacy_Activity extends AppCompatActivity {
-    public static int loadFlag;
     public SoundPool soundPool;
     public int clickSoundId;
     public boolean soundEnabled;

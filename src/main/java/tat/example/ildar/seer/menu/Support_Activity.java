@@ -11,7 +11,6 @@ import tat.example.ildar.seer.R;
 
 /** Support: its button shows how to reach the developers. */
 public class Support_Activity extends AppCompatActivity {
-    public static int loadFlag;
     public SoundPool soundPool;
     public int clickSoundId;
     public boolean soundLoaded;

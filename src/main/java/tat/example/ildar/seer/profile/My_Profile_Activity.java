@@ -50,7 +50,6 @@ import tat.example.ildar.seer.service.DeviceInfo;
  * id. The avatar is changed from the gallery; the status can be reset or cleared.
  */
 public class My_Profile_Activity extends AppCompatActivity {
-    public static int loadFlag;
     public final Profile profile = new Profile();
     public final ActivityResultLauncher<Intent> pickImage = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PickImageResultCallback(this));
     public String serverUrl, userStatus = "", imagePath;
