@@ -22,8 +22,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
 
     @Override
     public final void onStateChanged(View view, int newState) {
-        // State 5 is BottomSheetBehavior.STATE_HIDDEN.
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             activity.runOnUiThread(new RemoveCircleRunnable(activity));
 
             // A pending location update is sent once and the flag is cleared, so later hides do

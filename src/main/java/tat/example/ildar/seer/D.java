@@ -30,9 +30,9 @@ public final class D implements Runnable {
                 ((G) obj).n();
                 return;
             case 1:
-                // Stream 3 is the music stream. A volume of 0 to 3 posts a toast on the UI thread,
-                // and any higher volume does nothing.
-                int streamVolume = ((AudioManager) ((Main_Activity) obj).getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(3);
+                // A music volume of 0 to 3 posts a toast on the UI thread, and any higher volume
+                // does nothing.
+                int streamVolume = ((AudioManager) ((Main_Activity) obj).getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
                 Log.d("volumes", String.valueOf(streamVolume));
                 if (streamVolume < 4) {
                     ((Main_Activity) obj).runOnUiThread(new ToastRunnable(((Main_Activity) obj), 1));

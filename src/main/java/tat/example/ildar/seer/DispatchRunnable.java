@@ -41,7 +41,7 @@ public final class DispatchRunnable implements Runnable {
             }
             default: {
                 CitiesCallback callback = (CitiesCallback) target;
-                callback.task.activity.progressView.setVisibility(4);
+                callback.task.activity.progressView.setVisibility(View.INVISIBLE);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package tat.example.ildar.seer;
 
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -42,10 +43,9 @@ public final class MapMarkerOrToastRunnable implements Runnable {
                         if (toast != null) {
                             toast.cancel();
                         }
-                        // 1 is Toast.LENGTH_LONG and 17 is Gravity.CENTER. A BadTokenException
-                        // from a gone window is ignored.
-                        feedPostsListActivity.toast = Toast.makeText(feedPostsListActivity, str, 1);
-                        feedPostsListActivity.toast.setGravity(17, 0, 0);
+                        // A BadTokenException from a gone window is ignored.
+                        feedPostsListActivity.toast = Toast.makeText(feedPostsListActivity, str, Toast.LENGTH_LONG);
+                        feedPostsListActivity.toast.setGravity(Gravity.CENTER, 0, 0);
                         feedPostsListActivity.toast.show();
                     }
                     return;

@@ -29,7 +29,7 @@ public final class ProfileOrMarkerDialogListener implements DialogInterface.OnCl
             case 0:
                 Main_Activity outer2 = (Main_Activity) outer;
                 // The extra permission check runs only on API 33 and above.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     outer2.checkApi33Permissions();
                 }
                 outer2.statusText.setText("          ");

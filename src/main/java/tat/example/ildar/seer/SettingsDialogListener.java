@@ -28,8 +28,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
             case 0:
                 Main_Activity outer = (Main_Activity) target;
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.fromParts("package", outer.getPackageName(), null));
                 outer.startActivity(intent);
                 // openedSettings is set as soon as startActivity returns, not when the user comes

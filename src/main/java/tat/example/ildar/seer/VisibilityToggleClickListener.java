@@ -31,20 +31,19 @@ public final class VisibilityToggleClickListener implements View.OnClickListener
             case 1:
                 Main_Activity outer2 = (Main_Activity) target;
                 outer2.clickFeedback();
-                // 0 is View.VISIBLE and 8 is View.GONE. The flag and all three views change
-                // together.
+                // The flag and all three views change together.
                 if (!outer2.extraVisible) {
                     outer2.extraVisible = true;
-                    outer2.extraPanel.setVisibility(0);
-                    outer2.extraButton.setVisibility(0);
-                    outer2.extraLabel.setVisibility(0);
+                    outer2.extraPanel.setVisibility(View.VISIBLE);
+                    outer2.extraButton.setVisibility(View.VISIBLE);
+                    outer2.extraLabel.setVisibility(View.VISIBLE);
                 } else {
                     outer2.extraVisible = false;
                     // Hiding also resets extraState to 0, while showing leaves it as is.
                     outer2.extraState = 0;
-                    outer2.extraPanel.setVisibility(8);
-                    outer2.extraButton.setVisibility(8);
-                    outer2.extraLabel.setVisibility(8);
+                    outer2.extraPanel.setVisibility(View.GONE);
+                    outer2.extraButton.setVisibility(View.GONE);
+                    outer2.extraLabel.setVisibility(View.GONE);
                 }
 
                 outer2.refreshUi();

@@ -1,5 +1,6 @@
 package com.google.android.exoplayer2.audio;
 
+import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Toast;
 
@@ -55,11 +56,9 @@ public final class o implements Runnable {
                         if (toast != null) {
                             toast.cancel();
                         }
-                        // Duration 1 is Toast.LENGTH_LONG.
-                        Toast makeText = Toast.makeText(activity, message, 1);
+                        Toast makeText = Toast.makeText(activity, message, Toast.LENGTH_LONG);
                         activity.currentToast = makeText;
-                        // Gravity 17 is Gravity.CENTER, with no x or y offset.
-                        makeText.setGravity(17, 0, 0);
+                        makeText.setGravity(Gravity.CENTER, 0, 0);
                         activity.currentToast.show();
                     }
                     return;

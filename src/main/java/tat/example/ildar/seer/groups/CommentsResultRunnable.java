@@ -1,5 +1,6 @@
 package tat.example.ildar.seer.groups;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -26,8 +27,8 @@ public final class CommentsResultRunnable implements Runnable {
         } else {
             intent.putExtra("updatecomment", "false");
         }
-        // -1 is RESULT_OK and is sent in both cases. Only the extra tells success apart.
-        group_Comments_List_Activity.setResult(-1, intent);
+        // RESULT_OK is sent in both cases. Only the extra tells success apart.
+        group_Comments_List_Activity.setResult(Activity.RESULT_OK, intent);
         group_Comments_List_Activity.finish();
     }
 }

@@ -26,8 +26,7 @@ public final class SetResultRunnable implements Runnable {
         } else {
             intent.putExtra("updatemessage", "false");
         }
-        // -1 is Activity.RESULT_OK.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }

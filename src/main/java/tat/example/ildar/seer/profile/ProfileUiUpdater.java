@@ -1,5 +1,7 @@
 package tat.example.ildar.seer.profile;
 
+import android.view.View;
+
 import com.squareup.picasso.RequestCreator;
 
 import tat.example.ildar.seer.R;
@@ -75,6 +77,6 @@ public final class ProfileUiUpdater implements Runnable {
             fetcher.activity.avatarImageView.setBackgroundResource(R.drawable.empty_ava_comment);
         }
         // 4 is View.INVISIBLE: the bar is hidden but keeps its layout space.
-        fetcher.activity.progressBar.setVisibility(4);
+        fetcher.activity.progressBar.setVisibility(View.INVISIBLE);
     }
 }
