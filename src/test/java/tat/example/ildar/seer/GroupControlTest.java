@@ -54,7 +54,7 @@ public class GroupControlTest {
     }
 
     @Test
-    public void g8_changeGroup() throws Exception {
+    public void changeGroup() throws Exception {
         String id = ownGroup();
         Group_Messages_List_Activity g = group(id);
         assertEquals(View.VISIBLE, g.settingsButton.getVisibility());
@@ -78,7 +78,7 @@ public class GroupControlTest {
     }
 
     @Test
-    public void g9_createGroup() throws Exception {
+    public void createGroup() throws Exception {
         String name = "Группа " + System.nanoTime();
         Group_Create_Activity a = open(Device.start(Groups_List_Activity.class, null), R.id.createGroup, Group_Create_Activity.class);
         a.nameInput.setText(name);
@@ -93,7 +93,7 @@ public class GroupControlTest {
     }
 
     @Test
-    public void g10_followers() throws Exception {
+    public void followers() throws Exception {
         Group_Followers_List_Activity a = open(group("11"), R.id.groupCounts, Group_Followers_List_Activity.class);
         assertTrue(Device.await(() -> a.listView.getAdapter() != null && a.listView.getAdapter().getCount() >= 3));
         assertTrue(Group_Followers_List_Activity.followers.toString().contains("Марина"));
@@ -101,7 +101,7 @@ public class GroupControlTest {
     }
 
     @Test
-    public void g11_hashtagPlace() throws Exception {
+    public void hashtagPlace() throws Exception {
         String id = ownGroup();
         String hi = String.valueOf(++BackendServer.seq);
         BackendServer.hashtags.put(hi, new JSONObject().put("id", hi).put("group_id", id).put("hn", "пробки").put("lat", "").put("lon", ""));
@@ -121,7 +121,7 @@ public class GroupControlTest {
     }
 
     @Test
-    public void g12_createHashtag() throws Exception {
+    public void createHashtag() throws Exception {
         String id = ownGroup();
         Group_HashTags_List_Activity a = open(group(id), R.id.hashtags, Group_HashTags_List_Activity.class);
         a.findViewById(R.id.createHashtagButton).performClick();

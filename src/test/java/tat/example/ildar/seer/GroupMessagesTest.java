@@ -95,7 +95,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g1_groupsList() throws Exception {
+    public void groupsList() throws Exception {
         Main_Activity main = Device.start(Main_Activity.class, null);
         main.getSharedPreferences("mysettings", 0).edit().putStringSet("followgroupid", Set.of("12")).commit();
         main.findViewById(R.id.myGroupsButton).performClick();
@@ -108,7 +108,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g2_groupMessages() throws Exception {
+    public void groupMessages() throws Exception {
         String id = message("11", "0");
         BackendServer.messages.get(id).put("att", "123");
         Group_Messages_List_Activity a = group("11");
@@ -130,7 +130,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g3_deleteMessage() throws Exception {
+    public void deleteMessage() throws Exception {
         String id = message("12", "0");
         Group_Messages_List_Activity a = group("12");
         row(a, "803").findViewById(R.id.messageMenu).performClick();
@@ -144,7 +144,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g4_repost() throws Exception {
+    public void repost() throws Exception {
         String id = message("11", "0");
         int groupReposts = BackendServer.groups.get("11").optInt("reposts");
         Group_Messages_List_Activity a = group("11");
@@ -161,7 +161,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g5_fromGroupScreen() throws Exception {
+    public void fromGroupScreen() throws Exception {
         Group_Messages_List_Activity a = group("11");
         row(a, "801").findViewById(R.id.messageMenu).performClick();
         Device.dialog().findViewById(R.id.menuAvatar).performClick();
@@ -187,7 +187,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g6_comments() throws Exception {
+    public void comments() throws Exception {
         Group_Messages_List_Activity a = group("11");
         row(a, "801").findViewById(R.id.messageText).performClick();
         Group_Comments_List_Activity c = Device.start(Group_Comments_List_Activity.class, next(a));
@@ -215,7 +215,7 @@ public class GroupMessagesTest {
     }
 
     @Test
-    public void g7_writeMessage() throws Exception {
+    public void writeMessage() throws Exception {
         Group_Messages_List_Activity a = group("11");
         a.findViewById(R.id.writeMessage).performClick();
         Intent write = shadowOf(a).getNextStartedActivityForResult().intent;

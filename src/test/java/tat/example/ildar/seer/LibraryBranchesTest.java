@@ -74,7 +74,7 @@ public class LibraryBranchesTest {
     }
 
     @Test
-    public void l1_libraryBranches() throws Exception {
+    public void libraryBranches() throws Exception {
         Request.Builder b = new Request.Builder();
         A.a(new StringBuilder(), "http://127.0.0.1/", "a.php", b);
         assertEquals("http://127.0.0.1/a.php", b.build().url().toString());

@@ -94,7 +94,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m1_start() throws Exception {
+    public void startsTheMapScreen() throws Exception {
         prefs().edit().putBoolean("voiceboolean", true).commit();
         Main_Activity a = start();
         assertEquals(1, prefs().getInt("launchcount", 0));
@@ -117,7 +117,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m2_mapReady() throws Exception {
+    public void mapReady() throws Exception {
         prefs().edit().putFloat("savedlat", 55.8f).putFloat("savedlon", 49.1f).putFloat("zoom", 12).commit();
         Main_Activity a = start();
         GoogleMap map = a.googleMap;
@@ -136,7 +136,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m3_createMarker() throws Exception {
+    public void createMarker() throws Exception {
         Main_Activity a = start();
         fix(a);
         int before = BackendServer.markers.size();
@@ -153,7 +153,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m4_setSpeed() throws Exception {
+    public void setSpeed() throws Exception {
         Main_Activity a = start();
         select(a, "501");
         Device.settle(100);
@@ -165,7 +165,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m5_deleteMarkerComment() throws Exception {
+    public void deleteMarkerComment() throws Exception {
         String id = "7" + (++BackendServer.seq);
         BackendServer.markerComments.put(id, new JSONObject().put("id", id).put("pos_id", "502")
                 .put("user_id", Device.ANDROID_ID).put("text", "Моя"));
@@ -181,7 +181,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m6_myPosition() throws Exception {
+    public void myPosition() throws Exception {
         Main_Activity a = start();
         fix(a);
         assertEquals(a.getString(R.string.speed_text, 36), a.statusText.getText().toString());
@@ -206,7 +206,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m7_pages() throws Exception {
+    public void pages() throws Exception {
         Main_Activity a = start();
         a.findViewById(R.id.moreButton).performClick();
         int[] buttons = {R.id.groupsButton, R.id.myGroupsButton, R.id.citiesButton, R.id.feedButton, R.id.privacyButton,
@@ -231,7 +231,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m8_energySave() throws Exception {
+    public void energySave() throws Exception {
         prefs().edit().putInt("energysaveint", 3).commit();
         Main_Activity a = start();
         assertFalse(a.extraButton.isShown());
@@ -250,7 +250,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m9_startupPrompts() throws Exception {
+    public void startupPrompts() throws Exception {
         prefs().edit().putInt("launchcount", 4).putBoolean("likeapp", true).commit();
         Main_Activity a = start();
         AlertDialog like = Device.dialog();
@@ -264,7 +264,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m10_pushToken() throws Exception {
+    public void pushToken() throws Exception {
         Main_Activity a = start();
         String token = FirebaseMessaging.getInstance().a();
         assertTrue(a.tokenReceived);
@@ -272,7 +272,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m11_subscription() throws Exception {
+    public void subscription() throws Exception {
         Main_Activity a = start();
         assertTrue(a.subscriptionMissing);
         assertFalse(a.subscribed);
@@ -291,7 +291,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m12_banner() throws Exception {
+    public void banner() throws Exception {
         Main_Activity a = start();
         int clicks = BackendServer.adClicks.size();
         a.banner.performClick();
@@ -302,7 +302,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m13_messages() throws Exception {
+    public void messages() throws Exception {
         Main_Activity a = start();
         // the markers loaded at the start bring up the menu button
         assertTrue(Device.await(() -> a.findViewById(R.id.menuButton).getVisibility() == View.VISIBLE));
@@ -321,7 +321,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void m14_otherActions() throws Exception {
+    public void otherActions() throws Exception {
         Main_Activity a = start();
         press(click(a.findViewById(R.id.menuButton)), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(My_Profile_Activity.class.getName(), next(a).getComponent().getClassName());

@@ -66,7 +66,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void c1_cityMessages() throws Exception {
+    public void cityMessages() throws Exception {
         City_Messages_List_Activity c = cities();
         assertEquals(BackendServer.cityMessages.size(), c.messagesList.getCount());
         assertEquals(View.INVISIBLE, c.progressView.getVisibility());
@@ -82,7 +82,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void c1_noMessagesDialog() throws Exception {
+    public void noMessagesDialog() throws Exception {
         Map<String, JSONObject> saved = new LinkedHashMap<>(BackendServer.cityMessages);
         BackendServer.cityMessages.clear();
         try {
@@ -99,7 +99,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void c2_likeCommentAndDeleteMessage() throws Exception {
+    public void likeCommentAndDeleteMessage() throws Exception {
         putCityMessage("9601", Device.ANDROID_ID);
         BackendServer.cityComments.put("9651", new JSONObject().put("id", "9651").put("message_id", "9601").put("text", "Ответ"));
         City_Comments_List_Activity com = comments("9601");
@@ -117,7 +117,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void c2_othersMessageStays() throws Exception {
+    public void othersMessageStays() throws Exception {
         putCityMessage("9602", "123456");
         City_Comments_List_Activity com = comments("9602");
         com.findViewById(R.id.deleteMessageButton).performClick();
@@ -128,7 +128,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void f1_feedAndItsToast() throws Exception {
+    public void feedAndItsToast() throws Exception {
         Main_Activity main = Device.start(Main_Activity.class, null);
         Feed_Posts_List_Activity f = page(main, R.id.feedButton, Feed_Posts_List_Activity.class);
         ListView list = f.findViewById(R.id.postsList);
@@ -144,7 +144,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void n1_privacySupportTerms() throws Exception {
+    public void privacySupportTerms() throws Exception {
         Main_Activity main = Device.start(Main_Activity.class, null);
         Privacy_Activity privacy = page(main, R.id.privacyButton, Privacy_Activity.class);
         shadowOf(privacy.soundPool).notifyResourceLoaded(R.raw.click, true);
@@ -166,7 +166,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void o1_openImageAndReport() throws Exception {
+    public void openImageAndReport() throws Exception {
         Open_Image_Activity o = Device.start(Open_Image_Activity.class,
                 new Intent().putExtra("image_url", BackendServer.BASE + "images/users/avatars/large/123/123456.jpg"));
         assertTrue(Device.await(() -> ((ImageView) o.findViewById(R.id.imageView)).getDrawable() != null));

@@ -94,7 +94,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void p1_loadAndShow() throws Exception {
+    public void loadAndShow() throws Exception {
         BackendServer.users.get("234567").put("last", System.currentTimeMillis() / 1000);
         Other_Profile_Activity a = other("234567");
         assertTrue(Device.await(() -> a.progressBar.getVisibility() == View.INVISIBLE && a.mode == 1));
@@ -106,7 +106,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void p2_blockAndUnblock() throws Exception {
+    public void blockAndUnblock() throws Exception {
         Other_Profile_Activity a = other("345678");
         assertTrue(Device.await(() -> "Олег".equals(text(a.statusText))));
         choose(a, 1);
@@ -122,7 +122,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void p3_report() throws Exception {
+    public void report() throws Exception {
         Other_Profile_Activity a = other("123456");
         int before = BackendServer.reports.size();
         choose(a, 0);
@@ -135,7 +135,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void p4_avatarOpensLarge() throws Exception {
+    public void avatarOpensLarge() throws Exception {
         Other_Profile_Activity a = other("123456");
         assertTrue(Device.await(() -> a.mode == 1));
         a.avatarImageView.performClick();
@@ -145,7 +145,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void p5_termsUntilAccepted() throws Exception {
+    public void termsUntilAccepted() throws Exception {
         Device.prepare(RuntimeEnvironment.getApplication());
         ActivityController<Other_Profile_Activity> c = Robolectric.buildActivity(Other_Profile_Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Other_Profile_Activity.class).putExtra("user_id", "123456")).setup();
@@ -166,7 +166,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void q1_loadMyProfile() throws Exception {
+    public void loadMyProfile() throws Exception {
         BackendServer.files.put(AVA, png());
         My_Profile_Activity a = me("1", true);
         assertEquals("7", text(a.fourthCounterText));
@@ -176,7 +176,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void q2_changeAvatar() throws Exception {
+    public void changeAvatar() throws Exception {
         My_Profile_Activity a = me("0", true);
         pick(a, "ava.jpg", Activity.RESULT_OK);
         Device.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -187,7 +187,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void q3_clearAndResetStatus() throws Exception {
+    public void clearAndResetStatus() throws Exception {
         My_Profile_Activity a = me("0", true);
         assertEquals("Жду", text(a.signInStatusText));
         confirm(a, R.id.clearStatusButton, DialogInterface.BUTTON_POSITIVE);
@@ -200,7 +200,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void q4_signOut() throws Exception {
+    public void signOut() throws Exception {
         My_Profile_Activity a = me("0", true);
         confirm(a, R.id.signOutButton, DialogInterface.BUTTON_POSITIVE);
         assertTrue(Device.await(() -> !a.signedIn));
@@ -212,7 +212,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void q5_termsAndDialogButtons() throws Exception {
+    public void termsAndDialogButtons() throws Exception {
         My_Profile_Activity a = me("0", false);
         AlertDialog terms = Device.dialog();
         terms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
