@@ -12,6 +12,8 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
+import tat.example.ildar.seer.R;
+
 /**
  * Handles the group-change reply. On success it either starts a ConfirmImageRequest or posts a UI
  * runnable.
@@ -50,7 +52,7 @@ public final class GroupChangeCallback implements Callback {
             if (task.hasFollowUpTask) {
                 Group_Change_Activity.ConfirmImageRequest.start(task.new ConfirmImageRequest());
             } else {
-                task.runOnUiThread(new GroupChangedRunnable(task));
+                task.runOnUiThread(new GroupDoneRunnable(task, R.string.toast_group_changed));
             }
         } catch (IOException e) {
             // IO and JSON errors post the same runnable. Transport failures in onFailure() are only

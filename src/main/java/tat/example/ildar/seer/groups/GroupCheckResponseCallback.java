@@ -43,7 +43,7 @@ public final class GroupCheckResponseCallback implements Callback {
             // Only a first element whose "result" is "1" posts the UI runnable. An empty array,
             // another result or an error goes to onFailure.
             if (jsonArray.length() != 0 && jsonArray.getJSONObject(0).getString("result").equals("1")) {
-                task.outer.runOnUiThread(new GroupDeletedRunnable(task.outer));
+                task.outer.runOnUiThread(new GroupDoneRunnable(task.outer, R.string.toast_group_deleted));
             } else {
                 onFailure(call, new IOException("Not deleted: " + jsonData));
             }

@@ -52,7 +52,7 @@ public final class GroupImageUploadCallback implements okhttp3.Callback {
                 // Only the first element is checked, and "1" counts as success. A missing "result"
                 // key throws JSONException.
                 if (jSONArray.getJSONObject(0).getString("result").equals("1")) {
-                    request.activity.runOnUiThread(new GroupChangedRunnable(request.activity));
+                    request.activity.runOnUiThread(new GroupDoneRunnable(request.activity, R.string.toast_group_changed));
                     return;
                 }
                 Group_Change_Activity group_Change_Activity = request.activity;
